@@ -1,0 +1,89 @@
+package com.ralverel.yysp.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.yysp.base.BaseActivity;
+import com.ralverel.yysp.databinding.ActivityArtistDetailBinding;
+
+import drawable.DrawableTransitionOptions;
+import network.HttpTask;
+import transition.DrawableCrossFadeFactory;
+
+public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBinding> {
+
+    // Hex-decodes the input, then undoes the chained XOR derived from the key.
+    public static String stringDecrypt(String params, int key) {
+        try {
+            final int length = params.length() / 2;
+            final char[] hexChars = params.toCharArray();
+            final byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (("".indexOf(hexChars[2 * i]) << 4) | "".indexOf(hexChars[2 * i + 1]));
+            }
+            key = ((key ^ 63));
+            bytes[0] ^= 107;
+            for (int i = 1; i < length; i++) {
+                bytes[i] ^= bytes[i - 1] ^ key;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺹﻅﻍز();
+        immersionBar.غﻝزث(binding.toolbar);
+        // uiMode 33 is night mode on a device of the normal UI type
+        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺵﺱﻭع();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 34)));
+        binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 34)));
+        binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
+
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝبـق(this, binding.sheet.getRoot());
+        BottomSheetBehavior.from(binding.sheet.getRoot())
+                .addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(3, this));
+
+        Glide.with(context)
+                .load(getIntent().getStringExtra(stringDecrypt("", 34)))
+                .ثيغه()
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .priority(Priority.IMMEDIATE)
+                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory(300, true)))
+                .into(binding.image);
+
+        getMusicList(getIntent().getStringExtra(stringDecrypt("", 34)).replace(stringDecrypt("", 34), ""));
+    }
+
+    private void onBackClicked(final View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void getMusicList(String id) {
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(context);
+        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id, null);
+        new HttpTask(stringRequest).execute(new ResponseCallback(this, 0));
+        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 musicRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id + stringDecrypt("", 34), null);
+        new HttpTask(musicRequest).execute(new MusicListCallback(this));
+    }
+}

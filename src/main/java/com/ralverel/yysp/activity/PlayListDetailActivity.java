@@ -1,0 +1,106 @@
+package com.ralverel.yysp.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralverel.yysp.adapter.MusicAdapter;
+import com.ralverel.yysp.base.BaseActivity;
+import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
+import com.ralverel.yysp.notification.MusicServiceConnection;
+
+import imageanimation.AnimationFactory;
+import imagetransition.TransitionOptionsBuilder;
+import network.HttpCall;
+
+public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
+
+    private MusicAdapter musicAdapter;
+
+    private final android.support.v4.media.session.ufeedufecdufeabufec9_2 mediaControllerCallback = new MediaCallback(this, 1);
+
+    private void onRefresh(SmartRefreshLayout refreshLayout) {
+        String id = getIntent().getStringExtra(stringDecrypt("", 13));
+        getMusicList(id);
+    }
+
+    public static MusicAdapter getMusicAdapter(PlayListDetailActivity activity) {
+        return activity.musicAdapter;
+    }
+
+    public static void refreshMusicList(PlayListDetailActivity activity, SmartRefreshLayout refreshLayout) {
+        activity.onRefresh(refreshLayout);
+    }
+
+    public static void setMusicAdapter(PlayListDetailActivity activity, MusicAdapter musicAdapter) {
+        activity.musicAdapter = musicAdapter;
+    }
+
+    public static void handleBackClick(PlayListDetailActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public void getMusicList(String id) {
+        String url = stringDecrypt("", 13) + id + stringDecrypt("", 13);
+        final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
+        new HttpCall(stringRequest).enqueue(new PlayListMusicCallback(this));
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        final com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(PlayListDetailActivity.this);
+        bar.ﺹﻅﻍز();
+        bar.غﻝزث(binding.toolbar);
+        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        bar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
+        bar.ﺵﺱﻭع();
+        findViewById(android.R.id.content).setTransitionName(stringDecrypt("", 13));
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 13));
+        binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 13)));
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        Glide.with(context)
+                .load(getIntent().getStringExtra(stringDecrypt("", 13)))
+                .ثيغه()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(Priority.IMMEDIATE)
+                .ﺵكـﻅ(TransitionOptionsBuilder.of(new AnimationFactory(300, true)))
+                .into(binding.image);
+        binding.srl.setOnRefreshListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(15, this));
+        getMusicList(getIntent().getStringExtra(stringDecrypt("", 13)));
+
+        if (MusicServiceConnection.getInstance().mediaController != null) {
+            ((android.support.v4.media.session.u63au637u62fu633_2) MusicServiceConnection.getInstance().mediaController)
+                    .ﺯﺵتﻝ(mediaControllerCallback);
+        }
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public static String stringDecrypt(String data, int key) {
+        try {
+            int len = data.length() / 2;
+            char[] dataChars = data.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                bytes[i] = (byte) (("".indexOf(dataChars[i * 2]) << 4) | ("".indexOf(dataChars[i * 2 + 1])));
+            }
+            byte k = (byte) (key ^ 21);
+            bytes[0] ^= 26;
+            for (int i = 1; i < len; i++) {
+                bytes[i] ^= (byte) (bytes[i - 1] ^ k);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,141 @@
+package com.ralverel.yysp.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ralverel.yysp.base.BaseAdapter;
+import com.ralverel.yysp.databinding.ItemHomeMusicBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import callback.ResponseCallback;
+
+import request.HttpRequest;
+
+import u636u62aufeedu630.ufe9du645u62dufeaf_2;
+
+import ufea9u628u637ufe95.u633u64au642ufec9_2;
+
+public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
+    private int selected = -1;
+
+    public HomeMusicAdapter(ArrayList<HashMap<String, Object>> _data) {
+        super(_data);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemHomeMusicBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> data) {
+        return position;
+    }
+
+    @SuppressLint({"ResourceAsColor", ""})
+    @Override
+    public void onBindView(ViewBinding _binding, HashMap<String, Object> _data, int _position, int viewType, ArrayList<HashMap<String, Object>> payloads) {
+        ItemHomeMusicBinding binding = (ItemHomeMusicBinding) _binding;
+        binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
+        binding.artist.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
+        // The image URL is requested on a background thread
+        Executors.newCachedThreadPool().execute(() -> { var req = new HttpRequest();
+req.url = stringDecrypt("", 109) + String.valueOf((_data.get(stringDecrypt("", 109)))) + stringDecrypt("", 109);
+req.build().execute(new ResponseCallback() {
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    public void onSuccess(Object response) {
+        String _response = (String) response;
+        try{
+            var result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(_response, new HomeMusicResponseType().ﺯﺵتﻝ);
+            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicDataType().ﺯﺵتﻝ);
+            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicItemType().ﺯﺵتﻝ);
+            u633u62eufeabufebd.ufeddu628u640u642_2 crossFadeFactory = new u633u62eufeabufebd.ufeddu628u640u642_2(300, true);
+            u640u634ufea5u639.ufeb5ufeb1ufeedu639_2 transitionOptions = new u640u634ufea5u639.ufeb5ufeb1ufeedu639_2();
+            transitionOptions.ثيغه = crossFadeFactory;
+            // Integer.MIN_VALUE requests the original image size
+            com.bumptech.glide.Glide.with(context)
+                .load(String.valueOf(result.get(decodeString(""))))
+                .ﺵبهﺩ(ufe9du645u62dufeaf_2.بﺙذن, new u636u62aufeedu630.ufeedufecdufeabufec9_2())
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                .transition(transitionOptions)
+                .into(binding.image);
+        }catch (u633u64au642ufec9_2 | NullPointerException e) { e.printStackTrace(); }
+    }
+
+    // Same scheme as stringDecrypt, with its own fixed key
+    public static String decodeString(String encoded) {
+        try {
+            byte[] bytes = new byte[encoded.length() / 2];
+            char[] chars = encoded.toCharArray();
+            for (int index = 0; index < bytes.length; index++) {
+                int charIndex = index << 1;
+                int high = "".indexOf(chars[charIndex]) << 4;
+                int low = "".indexOf(chars[charIndex + 1]);
+                bytes[index] = (byte) (high | low);
+            }
+            byte key = (byte) 100;
+            bytes[0] ^= 0x67;
+            for (int index = 1; index < bytes.length; index++) {
+                bytes[index] ^= bytes[index - 1] ^ key;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+    }
+});});
+
+if (selected == _position){
+            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903339, 2131034812));
+        }
+        else{
+            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903352, 2131034817));
+        }
+        binding.name.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
+        binding.artist.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void setSelection(int pos) {
+        this.selected = pos;
+        notifyDataSetChanged();
+    }
+    
+    // Hex pairs are mapped through a lookup alphabet, then unchained with a rolling XOR key
+    public static String stringDecrypt(String encoded, int seed) {
+        try {
+            byte[] bytes = new byte[encoded.length() / 2];
+            char[] chars = encoded.toCharArray();
+            for (int index = 0; index < bytes.length; index++) {
+                int charIndex = index << 1;
+                int high = "".indexOf(chars[charIndex]) << 4;
+                int low = "".indexOf(chars[charIndex + 1]);
+                int value = (high | low);
+                bytes[index] = (byte) value;
+            }
+            byte key = (byte) 0x3d;
+            key ^= seed;
+            bytes[0] ^= 0x16;
+            for (int index = 1; index < bytes.length; index++) {
+                bytes[index] ^= bytes[index - 1] ^ key;
+            }
+            String result = new String(bytes, "");
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralverel.yysp.adapter;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.support.v4.media.MediaBrowserCompat.MediaItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ralverel.yysp.base.BaseAdapter;
+import com.ralverel.yysp.databinding.ItemMusicKwBinding;
+import com.ralverel.yysp.notification.PlaybackNotification;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import theme.ThemeColors;
+
+public class ListDialogAdapter extends BaseAdapter<MediaItem> {
+
+    public ListDialogAdapter(List<MediaItem> list) {
+        super((ArrayList<MediaItem>) list);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicKwBinding.class;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onBindView(ViewBinding binding, MediaItem data, int position, int viewType, ArrayList<MediaItem> list) {
+        ItemMusicKwBinding music = (ItemMusicKwBinding) binding;
+        music.name.setText(String.valueOf(data.غﻝزث.غﻝزث));
+        music.content.setText(String.valueOf(data.غﻝزث.ﺹﻅﻍز));
+
+        if (PlaybackNotification.getInstance().currentIndex == position)
+            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
+        else music.getRoot().setCardBackgroundColor(Color.TRANSPARENT);
+
+        music.iconCard.setVisibility(View.GONE);
+        music.name.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.content.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.more.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int getItemViewType(int position, MediaItem data) {
+        return 0;
+    }
+
+    private int selected = -1;
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setSelection(int index) {
+        if (selected != index) {
+            notifyItemChanged(PlaybackNotification.getInstance().currentIndex);
+            notifyItemChanged(selected);
+            selected = index;
+            notifyItemChanged(selected);
+        }
+    }
+
+    public int getSelection() {
+        return selected;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralverel.yysp.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class HomeOneListTokenFive extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

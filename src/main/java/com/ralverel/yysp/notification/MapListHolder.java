@@ -1,0 +1,12 @@
+package com.ralverel.yysp.notification;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import typeinfo.GenericType;
+
+/**
+ * Type token for a list of string-keyed maps, keeping the nested generic types at runtime.
+ */
+public final class MapListHolder extends GenericType<ArrayList<HashMap<String, Object>>> {
+}
