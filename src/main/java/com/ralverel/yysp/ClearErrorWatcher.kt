@@ -2,12 +2,12 @@ package com.ralverel.yysp
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.ralverel.yysp.databinding.DialogEditBinding
+import com.ralverel.yysp.databinding.DialogEditMusicBinding
 
 /**
  * Hides the input error as soon as the user edits the text.
  */
-class ClearErrorWatcher(private val binding: DialogEditBinding) : TextWatcher {
+class ClearErrorWatcher(private val binding: DialogEditMusicBinding) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 

@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import network.ResponseCallback;
-import serialization.DownloadException;
-import serialization.ExtendFieldBuilder;
-import util.Utils;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.ralverel.yysp.base.BaseActivity;
 
 /**
  * Callback for a link request: on success it builds a download path under external storage and
@@ -25,7 +25,7 @@ public final class DownloadCallback extends ResponseCallback {
 
     public final String[] names;
     public final int index;
-    public final MainActivity.AnonymousClass8 owner;
+    public final BaseActivity<?> owner;
     public final HashMap params;
     public final HashMap resultMap;
 
@@ -85,7 +85,7 @@ public final class DownloadCallback extends ResponseCallback {
         }
     }
 
-    public DownloadCallback(MainActivity.AnonymousClass8 owner, HashMap params, HashMap resultMap, String[] names, int index) {
+    public DownloadCallback(BaseActivity<?> owner, HashMap params, HashMap resultMap, String[] names, int index) {
         this.owner = owner;
         this.params = params;
         this.resultMap = resultMap;
@@ -98,49 +98,48 @@ public final class DownloadCallback extends ResponseCallback {
         // Throws ClassCastException, which the catch below does not handle, if the response is not
         // a String.
         link = (String) link;
-        final MainActivity.AnonymousClass8 anonymousClass8 = owner;
+        final BaseActivity<?> anonymousClass8 = owner;
         final HashMap hashMap = resultMap;
         // Dismissed before any work so the dialog closes even when the path check returns early.
-        Utils.dialog.dismiss();
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
         try {
             String dirPrefix = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     decryptString("0f") +
-                    anonymousClass8.activity.getString(2131755063) +
+                    anonymousClass8.getString(R.string.app_name) +
                     decryptString("0fbb0b5127364ec3");
             String filePath = dirPrefix +
                     String.valueOf(hashMap.get(decryptString("53617c7454527175"))) +
                     decryptString("0d") +
                     String.valueOf(hashMap.get(decryptString("416e7b60677a"))) +
                     decryptString("0e")+
-                    Utils.replace(names[index], decryptString("0d"), decryptString("cf2e49"));
+                    com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(names[index], decryptString("0d"), decryptString("cf2e49"));
             // Field values and names[index] are inserted into the path unchecked; this stops the
             // download if they lead it outside dirPrefix.
             if (!isWithin(dirPrefix, filePath)) {
                 return;
             }
-            DownloadReceiver downloadReceiver = Aria.download(anonymousClass8.activity.context);
+            DownloadReceiver downloadReceiver = Aria.download(anonymousClass8.context);
             HttpBuilderTarget httpBuilderTarget = downloadReceiver
-                    .load(Utils.replace((String) link, decryptString("557a632c"), decryptString("2a")))
+                    .load(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ((String) link, decryptString("557a632c"), decryptString("2a")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
-                    .setExtendField(new ExtendFieldBuilder().build(params));
+                    .setExtendField(new Gson().toJson(params));
             httpBuilderTarget
                     .setFilePath(filePath).create();
             Snackbar
-                    .make(anonymousClass8.activity.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), 0)
-                    .setAnchorView(anonymousClass8.activity.binding.bottom)
+                    .make(anonymousClass8.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), 0)
                     .setAction(
                             decryptString("c51179152643"),
                             new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(3, this))
-                    .ﺝمحﺯ();
-        } catch (DownloadException | NullPointerException e) {
+                    .show();
+        } catch (JsonIOException | NullPointerException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onFail(Exception error) {
+    public final void onFailure(Exception error) {
         // Failure only closes the dialog; nothing is reported to the user.
-        Utils.dialog.dismiss();
+        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
     }
 }

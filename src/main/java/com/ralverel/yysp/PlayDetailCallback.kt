@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.nio.charset.StandardCharsets
-import json.DownloadException
-import json.ExtendFieldBuilder
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import network.ResponseCallback
-import util.AppUtils
+import com.bumptech.glide.ufeb5ufeb1ufeedu639_2 as AppUtils
 import handler.DialogChoiceListener
 
 /**
@@ -15,7 +15,7 @@ import handler.DialogChoiceListener
  * single-choice dialog with one entry per format found in content.
  */
 class PlayDetailCallback(
-    val mainActivity: MainActivity,
+    val context: Context,
     val content: String
 ) : ResponseCallback() {
     /**
@@ -30,20 +30,20 @@ class PlayDetailCallback(
         AppUtils.loadingDialog.dismiss()
         try {
             val root: Map<String?, Any?> =
-                ExtendFieldBuilder().fromJson(response, DetailMapToken().type)
+                Gson().fromJson(response, HashMapTypeToken().type)
             val data: Map<String?, Any?> =
-                ExtendFieldBuilder().fromJson(ExtendFieldBuilder().toJson(root.get(decryptString("1c3a2a2a"))),
-                    ResultMapToken().type)
+                Gson().fromJson(Gson().toJson(root.get(decryptString("1c3a2a2a"))),
+                    HashMapTypeToken().type)
             val item: Map<String?, Any?> =
-                ExtendFieldBuilder().fromJson(ExtendFieldBuilder().toJson(data.get(decryptString("0b233e3631383736"))),
-                    ItemMapToken().type)
+                Gson().fromJson(Gson().toJson(data.get(decryptString("0b233e3631383736"))),
+                    HashMapTypeToken().type)
             // The record list is parsed only when that field's text differs from the decoded
             // sentinel.
             if (data.get(decryptString("14212e303a2538"))
                     .toString() != decryptString("1624263f")
             ) {
                 val records: ArrayList<HashMap<*, *>> =
-                    ExtendFieldBuilder().fromJson(ExtendFieldBuilder().toJson(data.get(decryptString(
+                    Gson().fromJson(Gson().toJson(data.get(decryptString(
                         "14212e303a2538"))),
                         ListOfMapsRecordToken().type)
                 if (!records.isEmpty()) {
@@ -53,10 +53,10 @@ class PlayDetailCallback(
                         // before being converted to milliseconds, so 12.7 becomes 12 and then
                         // 12000.
                         builder!!.append(decryptString("23"))
-                            .append(AppUtils.formatTime((records.get(
+                            .append(AppUtils.ﻙغظز((records.get(
                                 i)
                                 .get(decryptString("0c223b37")).toString().toDouble()
-                                .toInt() * 1000).toLong()))
+                                .toInt() * 1000)))
                             .append(decryptString("56213f52"))
                             .append(records.get(i)
                                 .get(decryptString("143a3834160a342435")))
@@ -72,7 +72,7 @@ class PlayDetailCallback(
             // order of these checks fixes the order of the dialog entries.
             if (content.contains(decryptString("4a3d3f3f"))) {
                 val label = decryptString("9e4e0879542d8d7435323db36c0b")
-                val context: Context? = mainActivity.context
+                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -84,7 +84,7 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("4b3e3d"))) {
                 val label = decryptString("90610c5f492d937f227ce36c0b")
-                val context: Context? = mainActivity.context
+                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -96,7 +96,7 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("493c35"))) {
                 val label = decryptString("917d0c42492d937f227ce36c0b")
-                val context: Context? = mainActivity.context
+                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -108,7 +108,7 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("193f3d"))) {
                 val label = decryptString("9e6c0b594d2f97733f3db36c0b")
-                val context: Context? = mainActivity.context
+                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -124,14 +124,14 @@ class PlayDetailCallback(
             // The positive button hands the parallel lists plus the parsed item and data to the
             // listener; the negative button only closes the dialog.
             val dialog: AlertDialog =
-                MaterialAlertDialogBuilder(mainActivity.context).setPositiveButton((decryptString(
+                MaterialAlertDialogBuilder(this.context).setPositiveButton((decryptString(
                     "9c630c5c6a3f")),
                     DialogChoiceListener(this, optionKeys, items, item, data)).setNegativeButton((
                         decryptString("9d55264f6f01")), null)
                     .setSingleChoiceItems(items, 0, null).create()
             dialog.setTitle((decryptString("9149136463237e563650521d")))
             dialog.show()
-        } catch (e: DownloadException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -141,7 +141,7 @@ class PlayDetailCallback(
     /**
      * On failure only the loading dialog is dismissed; no dialog is shown.
      */
-    override fun onError(exc: Exception?) {
+    override fun onFailure(exc: Exception?) {
         AppUtils.loadingDialog.dismiss()
     }
 

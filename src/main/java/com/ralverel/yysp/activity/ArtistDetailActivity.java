@@ -12,9 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityArtistDetailBinding;
 
-import drawable.DrawableTransitionOptions;
-import network.HttpTask;
-import transition.DrawableCrossFadeFactory;
+import network.RequestCall;
 
 public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBinding> {
 
@@ -43,12 +41,12 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // uiMode 33 is night mode on a device of the normal UI type
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 34)));
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 34)));
@@ -61,10 +59,10 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
 
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 34)))
-                .ثيغه()
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory(300, true)))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
 
         getMusicList(getIntent().getStringExtra(stringDecrypt("", 34)).replace(stringDecrypt("", 34), ""));
@@ -82,8 +80,8 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
     public void getMusicList(String id) {
         com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(context);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id, null);
-        new HttpTask(stringRequest).execute(new ResponseCallback(this, 0));
+        new RequestCall(stringRequest).enqueue(new ResponseCallback(this, 0));
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 musicRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id + stringDecrypt("", 34), null);
-        new HttpTask(musicRequest).execute(new MusicListCallback(this));
+        new RequestCall(musicRequest).enqueue(new ArtistMusicListCallback(this));
     }
 }

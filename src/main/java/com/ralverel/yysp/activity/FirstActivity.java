@@ -18,13 +18,13 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import network.HttpTask;
+import network.RequestCall;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static HashMap<String, Object> config = new HashMap<>();
-    private int max_tries = 6;
-    private int tries = 0;
-    private String[] urls = {
+    int max_tries = 6;
+    int tries = 0;
+    String[] urls = {
         "",
         "",
         "",
@@ -65,15 +65,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غطدس.ﻕﺏﺭﺎ = true;
-        if (immersionBar.ﺯظﺕح == 0) {
-            immersionBar.ﺯظﺕح = 4;
-        }
+        immersionBar.transparentBar();
+        immersionBar.fitsSystemWindows(true);
         // uiMode 33 is night mode on a device of the normal UI type
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         makeHttpRequest(urls[0]);
     }
 
@@ -85,7 +82,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             LinkedHashMap<String, String> headerMap = new LinkedHashMap<>();
             headerMap.put("User-Agent", userAgent);
             com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(requestUrl, headerMap);
-            new HttpTask(stringRequest).execute(new ResponseCallback(this, 1));
+            new RequestCall(stringRequest).enqueue(new ResponseCallback(this, 1));
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             e.printStackTrace();
             try {
@@ -99,7 +96,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         }
     }
 
-    private void switchUrl(final int tries) {
+    void switchUrl(final int tries) {
         String[] dialogTitles = new String[max_tries];
         String[] dialogUrls = new String[max_tries];
         for (int i = 0; i < max_tries; i++) {

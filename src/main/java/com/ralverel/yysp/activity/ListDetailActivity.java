@@ -12,9 +12,7 @@ import com.ralverel.yysp.adapter.MusicListAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
 
-import imageanimation.AnimationFactory;
-import imagetransition.TransitionOptionsBuilder;
-import network.HttpCall;
+import network.RequestCall;
 
 public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
 
@@ -29,32 +27,32 @@ public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBindi
         String url = stringDecrypt("", 70) + id + stringDecrypt("", 70);
         final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
                 url, null);
-        new HttpCall(stringRequest).enqueue(new ListDetailMusicCallback(this));
+        new RequestCall(stringRequest).enqueue(new ListDetailMusicCallback(this));
     }
 
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(ListDetailActivity.this);
-        bar.ﺹﻅﻍز();
-        bar.غﻝزث(binding.toolbar);
-        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        bar.ﺵﺱﻭع();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("", 70));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 70)));
         binding.ctl.setSubtitle(stringDecrypt("", 70) + getString(R.string.everyday));
-        binding.toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd(8, this));
+        binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
         com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 70)))
-                .ثيغه()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransitionOptionsBuilder.of(new AnimationFactory(300, true)))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
-        binding.srl.setOnRefreshListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(11, this));
+        binding.srl.setOnRefreshListener(refreshLayout -> refreshMusicList(this, (SmartRefreshLayout) refreshLayout));
         getMusicList(getIntent().getStringExtra(stringDecrypt("", 70)));
     }
 

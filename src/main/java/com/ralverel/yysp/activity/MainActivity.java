@@ -104,9 +104,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ListDialogAdapter adapter = new ListDialogAdapter(PlayListManager.getInstance().playList);
         adapter.setOnItemClickListener((view1, data, position) -> {
             adapter.setSelection(position);
-            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).getTransportControls().ﺯﺵتﻝ();
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).getTransportControls().stop();
             PlayListManager.getInstance().currentIndex = position;
-            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).getTransportControls().ﻝبـق();
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).getTransportControls().play();
         });
         LinearLayoutManager layoutManager = new ScrollSpeedLinearLayoutManger(context);
         binding.rv.setLayoutManager(layoutManager);
@@ -138,14 +138,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public static void updateUI(int currentPosition,int maxSeekDur){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            androidx.dynamicanimation.animation.ufeddu628u640u642_2.ﻙﺫتك(
-                    progressCircular,
-                    currentPosition
-            );
-            androidx.dynamicanimation.animation.ufeddu628u640u642_2.ﻁوﻡض(
-                    progressBar,
-                    currentPosition
-            );
+            progressCircular.setProgress(currentPosition, true);
+            progressBar.setProgress(currentPosition, true);
         } else {
             progressCircular.setProgress(currentPosition);
             progressBar.setProgress(currentPosition);
@@ -181,10 +175,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("");
@@ -196,7 +190,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         actionBarDrawerToggle.syncState();
         com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.newRv, 15);
         startService(new Intent(context, MediaService.class));
-        mediaBrowser = new MediaBrowserCompat(context,new ComponentName(context, MediaService.class),connectionCallback);
+        mediaBrowser = new MediaBrowserCompat(context,new ComponentName(context, MediaService.class),connectionCallback,null);
         com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝبـق(this,binding.sheet.getRoot());
         bottomSheetBehavior = BottomSheetBehavior.from(binding.sheet.getRoot());
         bottomSheetBehavior.addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(4,this));

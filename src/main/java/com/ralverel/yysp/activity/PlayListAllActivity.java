@@ -14,7 +14,7 @@ import com.ralverel.yysp.databinding.ActivityPlaylistAllBinding;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import network.HttpCall;
+import network.RequestCall;
 
 public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding> {
 
@@ -61,11 +61,11 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(PlayListAllActivity.this);
-        bar.ﺹﻅﻍز();
-        bar.غﻝزث(binding.toolbar);
-        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        bar.ﺵﺱﻭع();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("", 5));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 5));
@@ -80,6 +80,6 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
         headers.put(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(context));
         final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
                 url, headers);
-        new HttpCall(stringRequest).enqueue(new RcmTagListCallback(this));
+        new RequestCall(stringRequest).enqueue(new RcmTagListCallback(this));
     }
 }

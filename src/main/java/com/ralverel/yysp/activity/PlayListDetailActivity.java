@@ -10,17 +10,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
-import com.ralverel.yysp.notification.MusicServiceConnection;
+import android.support.v4.media.session.MediaControllerCompat;
+import com.ralverel.yysp.notification.media_buttonClick;
 
-import imageanimation.AnimationFactory;
-import imagetransition.TransitionOptionsBuilder;
-import network.HttpCall;
+import network.RequestCall;
 
 public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
 
     private MusicAdapter musicAdapter;
 
-    private final android.support.v4.media.session.ufeedufecdufeabufec9_2 mediaControllerCallback = new MediaCallback(this, 1);
+    private final MediaControllerCompat.Callback mediaControllerCallback = new MediaCallback(this, 1);
 
     private void onRefresh(SmartRefreshLayout refreshLayout) {
         String id = getIntent().getStringExtra(stringDecrypt("", 13));
@@ -46,18 +45,18 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
     public void getMusicList(String id) {
         String url = stringDecrypt("", 13) + id + stringDecrypt("", 13);
         final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
-        new HttpCall(stringRequest).enqueue(new PlayListMusicCallback(this));
+        new RequestCall(stringRequest).enqueue(new PlayListMusicCallback(this));
     }
 
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final com.gyf.immersionbar.ImmersionBar bar = com.gyf.immersionbar.ImmersionBar.with(PlayListDetailActivity.this);
-        bar.ﺹﻅﻍز();
-        bar.غﻝزث(binding.toolbar);
-        bar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        bar.ﺵﺱﻭع();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("", 13));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 13));
@@ -66,17 +65,17 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
         com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 13)))
-                .ثيغه()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransitionOptionsBuilder.of(new AnimationFactory(300, true)))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
-        binding.srl.setOnRefreshListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(15, this));
+        binding.srl.setOnRefreshListener(refreshLayout -> refreshMusicList(this, (SmartRefreshLayout) refreshLayout));
         getMusicList(getIntent().getStringExtra(stringDecrypt("", 13)));
 
-        if (MusicServiceConnection.getInstance().mediaController != null) {
-            ((android.support.v4.media.session.u63au637u62fu633_2) MusicServiceConnection.getInstance().mediaController)
-                    .ﺯﺵتﻝ(mediaControllerCallback);
+        if (media_buttonClick.getInstance().mediaController != null) {
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController)
+                    .registerCallback(mediaControllerCallback);
         }
     }
 

@@ -7,7 +7,8 @@ import com.ralverel.yysp.R;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivitySearchDetailBinding;
-import com.ralverel.yysp.notification.NotificationHelper;
+import android.support.v4.media.session.MediaControllerCompat;
+import com.ralverel.yysp.notification.media_buttonClick;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +40,13 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
     @Override
     @SuppressLint("NonConstantResourceId")
     public void initActivity(Bundle bundle) {
-        com.gyf.immersionbar.ufeddu62cufeedu642_2 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642_2.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 is night mode together with the normal UI type
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("", 43));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 43)));
@@ -61,7 +62,9 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
             getMusicListMore(getIntent().getStringExtra(stringDecrypt("", 43)), page);
         });
         getMusicList(getIntent().getStringExtra(stringDecrypt("", 43)), page);
-        ((android.support.v4.media.session.u63au637u62fu633_2) NotificationHelper.getInstance().controller).ﺯﺵتﻝ(mediaControllerCallback);
+        if (media_buttonClick.getInstance().mediaController != null) {
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).registerCallback(mediaControllerCallback);
+        }
     }
 
     public void getMusicList(String id, int pagenum) {
@@ -103,5 +106,5 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
         }
     }
 
-    private final android.support.v4.media.session.ufeedufecdufeabufec9_2 mediaControllerCallback = new MediaStateCallback(this, 2);
+    private final MediaControllerCompat.Callback mediaControllerCallback = new MediaStateCallback(this, 2);
 }

@@ -1,18 +1,13 @@
 package com.ralverel.yysp.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.u641ufecdufea5ufed9_2;
-import com.bumptech.glide.ufeafu638ufe95u62d_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.yysp.R;
 import com.ralverel.yysp.activity.PlayListDetailActivity;
@@ -20,9 +15,6 @@ import com.ralverel.yysp.utils.BannerItem;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import fade.CrossFadeFactory;
-import transition.DrawableTransitions;
-import util.ThreadUtil;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
@@ -31,55 +23,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         MaterialCardView cardview = holder.findViewById(R.id.materialcardview);
         AppCompatImageView image = holder.findViewById(R.id.image);
         AppCompatTextView item = holder.findViewById(R.id.item);
-        u641ufecdufea5ufed9_2 retriever = com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(image.getContext());
-        ufeafu638ufe95u62d_2 requestManager;
-        // Picks the request manager of the fragment or activity that hosts the image view
-        if (!ThreadUtil.isOnBackgroundThread()) {
-            if (image.getContext() == null) {
-                throw new NullPointerException("");
-            }
-            Activity activity = u641ufecdufea5ufed9_2.ﻝبـق(image.getContext());
-            if (activity != null) {
-                boolean isFragmentActivity = activity instanceof FragmentActivity;
-                Fragment fragment = null;
-                android.app.Fragment appFragment = null;
-                if (isFragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    ArrayMap map = retriever.ﺙلﺩج;
-                    map.clear();
-                    u641ufecdufea5ufed9_2.بﺙذن(map, fragmentActivity.getSupportFragmentManager().getFragments());
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    for (View current = image; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = (Fragment) map.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    map.clear();
-                    requestManager = fragment != null ? retriever.فمضﺝ(fragment)
-                            : retriever.ﻭﻍﺫﻉ(fragmentActivity);
-                } else {
-                    ArrayMap map = retriever.ﻝجﻭق;
-                    map.clear();
-                    retriever.ﺯﺵتﻝ(activity.getFragmentManager(), map);
-                    View content = activity.findViewById(android.R.id.content);
-                    for (View current = image; !current.equals(content); current = (View) current.getParent()) {
-                        appFragment = (android.app.Fragment) map.get(current);
-                        if (appFragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    map.clear();
-                    requestManager = appFragment == null ? retriever.ثيغه(activity)
-                            : retriever.ﺙلﺩج(appFragment);
-                }
-            } else {
-                requestManager = retriever.ﻝجﻭق(image.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.ﻝجﻭق(image.getContext().getApplicationContext());
-        }
-        requestManager.ﺝمحﺯ(data.image).ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).ﺵكـﻅ(DrawableTransitions.crossFade(new CrossFadeFactory(300, true))).ﺯظﺕح(image);
+        Glide.with(image).load(data.image).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(image);
 
         item.setText(data.title);
         cardview.setOnClickListener(view -> onItemClick(data, view));

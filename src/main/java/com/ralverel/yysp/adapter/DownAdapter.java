@@ -21,7 +21,7 @@ import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u648u643ufe9dufead_2;
+import com.google.android.material.internal.ViewUtils;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemDownBinding;
 
@@ -35,22 +35,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import color.ThemeColors;
 
-import util.AppState;
-import util.AppUtils;
 import util.StringDecoder;
 
-import json.JsonConverter;
 
-import reflect.TypeHolder;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     private final Map<String, Integer> mPositions = new ConcurrentHashMap<>();
 
     private void cancel(AbsEntity entity, boolean removeFile) {
-        int flag = AppState.flag;
         if (entity == null) return;
         if (entity.getId() != -1) {
             switch (entity.getTaskType()) {
@@ -124,21 +118,21 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         view.progressBar.setProgress(p);
         try {
             if (record.getStr().equals(stringDecrypt("", 117))) {
-                view.imageview1.setPadding((int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context));
-                view.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, 2131034809));
+                view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
+                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, 2131034809));
                 view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034791)));
             }else if (!record.getStr().equals(stringDecrypt("", 117))) {
-                view.imageview1.setPadding((int) u648u643ufe9dufead_2.ﺵﺱﻭع(0, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(0, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(0, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(0, context));
+                view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0));
                 view.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, 2131034791));
                 view.imageview1.setImageTintList(null);
-                HashMap<String, Object> getItem = new JsonConverter().fromJson(record.getStr(), new TypeHolder<HashMap<String, Object>>() {
-                }.type);
-                HashMap<String, Object> item = new JsonConverter().fromJson(new JsonConverter().toJson(getItem.get(stringDecrypt("", 117))), new TypeHolder<HashMap<String, Object>>() {
-                }.type);
+                HashMap<String, Object> getItem = new com.google.gson.Gson().fromJson(record.getStr(), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                }.getType());
+                HashMap<String, Object> item = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(getItem.get(stringDecrypt("", 117))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                }.getType());
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 117)))).into(view.imageview1);
             } else {
-                view.imageview1.setPadding((int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context), (int) u648u643ufe9dufead_2.ﺵﺱﻭع(14, context));
-                view.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, 2131034809));
+                view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
+                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, 2131034809));
                 view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034791)));
             }
         }catch (Exception e){
@@ -178,7 +172,6 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
 
     private void stop(AbsEntity entity) {
-        int flag = AppState.flag;
         if (entity == null) return;
         if (entity.getId() != -1) {
             switch (entity.getTaskType()) {
@@ -431,7 +424,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     语音删.addCategory(StringDecoder.decode(""));
                     语音删.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     语音删.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    语音删.setDataAndType(photoURI, AppUtils.getMimeType(path));
+                    语音删.setDataAndType(photoURI, com.bumptech.glide.ufeb5ufeb1ufeedu639_2.getMimeType(path));
                     context.startActivity(语音删);
                 } catch (Exception e) {
                     e.printStackTrace();

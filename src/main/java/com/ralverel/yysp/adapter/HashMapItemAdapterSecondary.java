@@ -2,6 +2,5 @@ package com.ralverel.yysp.adapter;
 
 import java.util.HashMap;
 
-import reflect.TypeHolder;
 
-public final class HashMapItemAdapterSecondary extends TypeHolder<HashMap<String, Object>> {}
+public final class HashMapItemAdapterSecondary extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {}

@@ -11,8 +11,6 @@ import com.ralverel.yysp.databinding.ItemHomeListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
-import transition.DrawableTransitions;
 
 public class HomeListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public HomeListAdapter(ArrayList<HashMap<String, Object>> data) {
@@ -28,7 +26,7 @@ public class HomeListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int size, ArrayList<HashMap<String, Object>> data) {
         ItemHomeListBinding viewBinding = (ItemHomeListBinding) binding;
         viewBinding.title.setText(String.valueOf(map.get(stringDecrypt("", 31))));
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).ﺝمحﺯ(String.valueOf(map.get(stringDecrypt("", 31)))).ثيغه().ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).غﻝزث(ufeddu641ufef1u647_2.IMMEDIATE).ﺵكـﻅ(DrawableTransitions.crossFade(new CrossFadeFactory(300, true))).ﺯظﺕح(viewBinding.image);
+        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).load(String.valueOf(map.get(stringDecrypt("", 31)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).غﻝزث(ufeddu641ufef1u647_2.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewBinding.image);
     }
 
     @Override

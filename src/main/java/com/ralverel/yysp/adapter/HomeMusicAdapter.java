@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import request.HttpRequest;
 
@@ -98,13 +98,13 @@ req.build().execute(new ResponseCallback() {
 });});
 
 if (selected == _position){
-            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903339, 2131034812));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, 2131034812));
         }
         else{
-            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903352, 2131034817));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903352, 2131034817));
         }
-        binding.name.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
-        binding.artist.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
+        binding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
+        binding.artist.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

@@ -22,10 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import crossfade.CrossFadeFactory;
-import request.RequestCall;
+import network.RequestCall;
 import text.CountFormatter;
-import transition.FadeTransitions;
 
 public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -53,7 +51,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             LinkedHashMap<String, String> headers = new LinkedHashMap<>();
             headers.put(key, userAgent);
             com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, headers);
-            new RequestCall(request).execute(new HeaderRequestCallback(this, header));
+            new RequestCall(request).enqueue(new HeaderRequestCallback(this, header));
             //banner
             ArrayList<BannerItem> lists = new ArrayList<>();
             for (int i = 0; i < MainActivity.banner.size(); i++) {
@@ -70,7 +68,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ItemHomeSonglistBinding home = (ItemHomeSonglistBinding) binding;
             home.name.setText(String.valueOf(data.get(stringDecrypt("", 31))));
             home.listencnt.setText(CountFormatter.formatCount(Integer.parseInt(String.valueOf(data.get(stringDecrypt("", 31)))), false));
-            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 31)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(FadeTransitions.withFactory(new CrossFadeFactory(300, true))).into(home.image);
+            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 31)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(home.image);
         }
     }
 

@@ -12,8 +12,6 @@ import com.ralverel.yysp.databinding.ItemHotartistBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
-import transition.FadeTransitions;
 
 public class HotArtistAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -30,7 +28,7 @@ public class HotArtistAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> data, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemHotartistBinding home = (ItemHotartistBinding) binding;
         home.title.setText(String.valueOf(data.get(stringDecrypt("", 9))));
-        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 9)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(FadeTransitions.withFactory(new CrossFadeFactory(300, true))).into(home.image);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 9)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(home.image);
     }
 
     @Override

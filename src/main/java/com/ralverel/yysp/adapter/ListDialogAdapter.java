@@ -10,12 +10,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemMusicKwBinding;
-import com.ralverel.yysp.notification.PlaybackNotification;
+import com.ralverel.yysp.notification.PlayListManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeColors;
 
 public class ListDialogAdapter extends BaseAdapter<MediaItem> {
 
@@ -32,16 +31,16 @@ public class ListDialogAdapter extends BaseAdapter<MediaItem> {
     @Override
     public void onBindView(ViewBinding binding, MediaItem data, int position, int viewType, ArrayList<MediaItem> list) {
         ItemMusicKwBinding music = (ItemMusicKwBinding) binding;
-        music.name.setText(String.valueOf(data.غﻝزث.غﻝزث));
-        music.content.setText(String.valueOf(data.غﻝزث.ﺹﻅﻍز));
+        music.name.setText(String.valueOf(data.getDescription().getTitle()));
+        music.content.setText(String.valueOf(data.getDescription().getSubtitle()));
 
-        if (PlaybackNotification.getInstance().currentIndex == position)
-            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
+        if (PlayListManager.getInstance().currentIndex == position)
+            music.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
         else music.getRoot().setCardBackgroundColor(Color.TRANSPARENT);
 
         music.iconCard.setVisibility(View.GONE);
-        music.name.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
-        music.content.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.content.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
         music.more.setVisibility(View.GONE);
     }
 
@@ -55,7 +54,7 @@ public class ListDialogAdapter extends BaseAdapter<MediaItem> {
     @SuppressLint("NotifyDataSetChanged")
     public void setSelection(int index) {
         if (selected != index) {
-            notifyItemChanged(PlaybackNotification.getInstance().currentIndex);
+            notifyItemChanged(PlayListManager.getInstance().currentIndex);
             notifyItemChanged(selected);
             selected = index;
             notifyItemChanged(selected);

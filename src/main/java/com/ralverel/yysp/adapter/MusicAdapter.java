@@ -12,7 +12,6 @@ import com.ralverel.yysp.databinding.ItemMusicKwBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeUtils;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -45,13 +44,13 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         // Colors come from a theme attribute, with a color resource as fallback
         if (selected == position) {
-            itemMusicKwBinding.getRoot().setCardBackgroundColor(ThemeUtils.resolveColor(context, 2130903339, 2131034812));
+            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, 2131034812));
         } else {
-            itemMusicKwBinding.getRoot().setCardBackgroundColor(ThemeUtils.resolveColor(context, android.R.attr.colorBackground, 2131034791));
+            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034791));
         }
         itemMusicKwBinding.iconCard.setVisibility(View.GONE);
-        itemMusicKwBinding.name.setTextColor(ThemeUtils.resolveColor(context, 2130903307, 2131034797));
-        itemMusicKwBinding.content.setTextColor(ThemeUtils.resolveColor(context, 2130903307, 2131034797));
+        itemMusicKwBinding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
+        itemMusicKwBinding.content.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
         if (onMoreClickListener != null) {
             itemMusicKwBinding.more.setOnClickListener(v -> onMoreClickListener.onMoreClick(data));
         }

@@ -12,7 +12,8 @@ import com.ralverel.yysp.databinding.ItemMusicListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.ralverel.yysp.adapter.MusicAdapter.OnMoreClickListener;
+
 
 public class MusicListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -38,12 +39,12 @@ public class MusicListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         music.text.setText(String.valueOf(position + 1));
         if (selected == position)
-            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
+            music.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
         else
-            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, android.R.attr.colorBackground, com.ralverel.yysp.R.color.md_theme_dark_background));
+            music.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, android.R.attr.colorBackground, com.ralverel.yysp.R.color.md_theme_dark_background));
 
-        music.name.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
-        music.content.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.content.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
         music.more.setVisibility(View.GONE);
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemHomeSonglistBinding;
-import com.ralverel.yysp.utils.FormatUtils;
+import text.CountFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +28,8 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding holder, HashMap<String,Object> info, int position, int type, ArrayList<HashMap<String,Object>> list) {
         ItemHomeSonglistBinding listBinding=(ItemHomeSonglistBinding)holder;
         listBinding.name.setText(String.valueOf((info.get(stringDecrypt("",41)))));
-        listBinding.listencnt.setText(FormatUtils.formatCount(Integer.parseInt(String.valueOf((info.get(stringDecrypt("",41))))),Boolean.FALSE));
-        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",41))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(listBinding.image);
+        listBinding.listencnt.setText(CountFormatter.formatCount(Integer.parseInt(String.valueOf((info.get(stringDecrypt("",41))))),Boolean.FALSE));
+        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",41))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(listBinding.image);
     }
 
 

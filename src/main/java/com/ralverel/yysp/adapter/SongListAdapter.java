@@ -14,11 +14,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
 import image.DetailMapToken;
 import image.ImageTransform;
 import text.Strings;
-import transition.ImageTransitionOptions;
 
 public class SongListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public SongListAdapter(ArrayList<HashMap<String, Object>> data) {

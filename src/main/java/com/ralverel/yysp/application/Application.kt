@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.arialyy.aria.core.Aria
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.sadfxg.fasg.App
 import http.HttpClientHolder
 import launch.ChannelConfig
@@ -21,6 +22,7 @@ import launch.ServiceHub
 import launch.SessionStore
 import launch.StartupState
 import okhttp3.OkHttpClient
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 class Application : App(0) {
@@ -95,7 +97,7 @@ class Application : App(0) {
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
-        registry.ﻭﻍﺫﻉ(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
         // This second client has builder defaults and does not share the 20-second timeouts of the
         // Glide client.
         val builder = OkHttpClient.Builder()
@@ -118,6 +120,7 @@ class Application : App(0) {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: Application? = null
 
         /**

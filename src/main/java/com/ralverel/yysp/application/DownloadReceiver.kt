@@ -46,7 +46,7 @@ class DownloadReceiver : BroadcastReceiver() {
             // Tag errors are only logged, so the media scan below still runs on an untagged file.
             try {
                 val audioFile = AudioFileIO.read(File(path))
-                val tag = audioFile.tag
+                val tag = audioFile.tagOrCreateAndSetDefault
                 tag.setField(FieldKey.TITLE, TITLE)
                 tag.setField(FieldKey.ARTIST, ALBUM_ARTIST)
                 tag.setField(FieldKey.ALBUM, ALBUM)

@@ -44,14 +44,14 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
   public void onInitView(Bundle savedInstanceState, FragmentHomeTwoBinding binding, FragmentActivity activity) {
 
       ImmersionBar immersionBar = ImmersionBar.with(this);
-      immersionBar.ﺹﻅﻍز();
+      immersionBar.transparentBar();
 
-      immersionBar.غﻝزث(binding.toolbar);
-      immersionBar.ﻭﻍﺫﻉ((getResources().getConfiguration().uiMode
+      immersionBar.titleBar(binding.toolbar);
+      immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode
               != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)) );
-      immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode
+      immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode
               != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-      immersionBar.ﺵﺱﻭع();
+      immersionBar.init();
       
       binding.ctl.setTitle(stringDecrypt("", 6));
       binding.ctl.setSubtitle(stringDecrypt("", 6) + getString(2131820572));

@@ -11,9 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentPlaylistDetailBinding;
 
-import fade.FadeFactory;
-import http.HttpCall;
-import transition.ImageTransition;
+import network.RequestCall;
 
 public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailBinding> {
 
@@ -37,10 +35,10 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
     com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
     if (getArguments() != null) {
       binding.ctl.setSubtitle(getArguments().getString(stringDecrypt("", 50)));
-      com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(this.context).ﻭﻍﺫﻉ(this.context).ﺝمحﺯ(getArguments().getString(stringDecrypt("", 50))).ثيغه()
-              .ﻭﻍﺫﻉ(Integer.MIN_VALUE,Integer.MIN_VALUE)
-              .غﻝزث(Priority.IMMEDIATE)
-              .ﺵكـﻅ(ImageTransition.with(new FadeFactory(300,true))).ﺯظﺕح(binding.image);
+      com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(this.context).ﻭﻍﺫﻉ(this.context).load(getArguments().getString(stringDecrypt("", 50))).centerCrop()
+              .override(Integer.MIN_VALUE,Integer.MIN_VALUE)
+              .priority(Priority.IMMEDIATE)
+              .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
       binding.getRoot().post(()->{
         loadMusicList();
       });

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import http.HttpCall;
-import refresh.RefreshContainer;
+import network.RequestCall;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
 
@@ -58,7 +58,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
   }
 
 
-  private void refreshList(FragmentPlaylistBinding binding, RefreshContainer refreshLayout){
+  private void refreshList(FragmentPlaylistBinding binding, RefreshLayout refreshLayout){
         page = 1;
             String url = stringDecrypt("", 22) + page+stringDecrypt("", 22)+id;
             LinkedHashMap<String, String> map1 = new LinkedHashMap<>();
@@ -68,7 +68,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
             );
             ufeb5ufeb1ufeedu639_2 stringRequest1 = new ufeb5ufeb1ufeedu639_2(url, map1);
 
-            new HttpCall(stringRequest1).enqueue(
+            new RequestCall(stringRequest1).enqueue(
                     new PlayListRefreshCallback(this, binding));
   }
 
@@ -81,7 +81,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
       for (int kDerivationKeylen = 0; kDerivationKeylen < kDerivationTimer; kDerivationKeylen++) kDerivationIter[kDerivationKeylen] = (byte)("".indexOf(kDerivationSalt[kDerivationKeylen*2]) << 4 | "".indexOf(kDerivationSalt[kDerivationKeylen*2+1]));  byte pa = (byte) (n ^ 89 );byte pad = (byte) (kDerivationIter[0] ^ 93);kDerivationIter[0] = pad; for (int keylength = 1; keylength < kDerivationTimer; keylength++) {pad = (byte) (pad ^ kDerivationIter[keylength] ^ pa);kDerivationIter[keylength] = pad;} return new String(kDerivationIter,""); }catch (Exception e){e.printStackTrace();return "";}
   }
 
-  private void loadMoreList(FragmentPlaylistBinding binding, RefreshContainer refreshLayout){
+  private void loadMoreList(FragmentPlaylistBinding binding, RefreshLayout refreshLayout){
     page+=30;
             String url = stringDecrypt("", 22) + page+stringDecrypt("", 22)+id;
             LinkedHashMap<String, String> map1 = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                     WebSettings.getDefaultUserAgent(requireContext())
             );
             ufeb5ufeb1ufeedu639_2 stringRequest1 = new ufeb5ufeb1ufeedu639_2(url, map1);
-            new HttpCall(stringRequest1).enqueue(
+            new RequestCall(stringRequest1).enqueue(
                     new PlayListLoadMoreCallback(this, binding));
   }
 }

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import imageload.ImageTarget;
-import imagetransition.LoadTransition;
-import state.AppState;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image-load target that rebuilds the current media item once its album art bitmap arrives.
  */
-public final class AlbumArtTarget extends ImageTarget
+public final class AlbumArtTarget extends CustomTarget<Bitmap>
 {
 	public final HashMap params;
 	public final MediaServiceCallback owner;
@@ -26,7 +25,7 @@ public final class AlbumArtTarget extends ImageTarget
 	 * The resource is cast to Bitmap, so this target must only be used for bitmap loads.
 	 */
 	@Override
-	public final void onImageReady(@NonNull Object resource, @Nullable LoadTransition transition)
+	public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
 	{
 		MediaMetadataCompat metadata = null;
 		Bitmap bitmap = (Bitmap)resource;
@@ -42,14 +41,14 @@ public final class AlbumArtTarget extends ImageTarget
 		MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2);
 		// Replaces the entry at the shared current index, so that index must still point at the
 		// item this load was started for.
-		AppState.getInstance().items.set(AppState.getInstance().index, item);
+		PlayListManager.getInstance().playList.set(PlayListManager.getInstance().currentIndex, item);
 	}
 
 	/**
 	 * Nothing is held after the load, so clearing needs no cleanup.
 	 */
 	@Override
-	public final void onCleared(@Nullable Drawable drawable)
+	public final void onLoadCleared(@Nullable Drawable drawable)
 	{
 	}
 

@@ -2,10 +2,10 @@ package com.ralverel.yysp.notification;
 
 import java.util.HashMap;
 
-import typeinfo.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the HashMap<String, Object> generic type at runtime.
  */
-public final class MetadataMap extends GenericType<HashMap<String, Object>> {
+public final class MetadataMap extends TypeToken<HashMap<String, Object>> {
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import state.PlayerState;
 
 /**
  * Relays media-button broadcasts to the current player session; any other action is ignored.
@@ -27,19 +26,19 @@ public class MusicIntentReceiver extends BroadcastReceiver
 				switch (event.getKeyCode())
 				{
 					case 126:
-						PlayerState.getInstance().service.getSession().play();
+						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().play();
 						break;
 					case 127:
-						PlayerState.getInstance().service.getSession().controls.pause();
+						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().pause();
 						break;
 					case 88:
-						PlayerState.getInstance().service.getSession().controls.skipToPrevious();
+						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().skipToPrevious();
 						break;
 					case 87:
-						PlayerState.getInstance().service.getSession().controls.skipToNext();
+						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().skipToNext();
 						break;
 					case 86:
-						PlayerState.getInstance().service.getSession().controls.stop();
+						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().stop();
 						break;
 				}
 			}

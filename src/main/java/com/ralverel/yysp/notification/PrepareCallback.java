@@ -7,8 +7,7 @@ import com.ralverel.yysp.application.Application;
 
 import java.io.IOException;
 
-import callback.ResponseCallback;
-import common.AppUtils;
+import network.ResponseCallback;
 
 /**
  * Receives the resolved stream address and starts preparing the service's player with it.
@@ -28,7 +27,7 @@ public final class PrepareCallback extends ResponseCallback
 			Application application = Application.instance;
 			// setDataSource is only valid while the player is idle; otherwise
 			// IllegalStateException is thrown and logged below.
-			player.setDataSource(AppUtils.resolveUrl(url, decodeArgument("1968713e"), decodeArgument("66")));
+			player.setDataSource(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(url, decodeArgument("1968713e"), decodeArgument("66")));
 			// prepareAsync returns at once; playback can only start after the player reports it is
 			// prepared.
 			MediaService.getPlayer(this.owner.mediaService).prepareAsync();

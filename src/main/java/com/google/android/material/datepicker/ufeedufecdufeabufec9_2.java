@@ -1,0 +1,28 @@
+package com.google.android.material.datepicker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralverel.yysp.DownloadCallback;
+import com.ralverel.yysp.activity.DownloadActivity;
+
+/**
+ * The download snackbar's action (index 3): opens the downloads screen.
+ */
+public class ufeedufecdufeabufec9_2 implements View.OnClickListener {
+    private final int index;
+    private final Object target;
+
+    public ufeedufecdufeabufec9_2(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (index == 3) {
+            DownloadCallback callback = (DownloadCallback) target;
+            callback.owner.startActivity(new Intent(callback.owner, DownloadActivity.class));
+        }
+    }
+}
