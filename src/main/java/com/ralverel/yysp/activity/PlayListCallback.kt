@@ -23,7 +23,7 @@ class PlayListCallback(private val callback: PlayListListener) : ResponseCallbac
         )
         val list = Gson().fromJson<ArrayList<*>>(
             Gson().toJson(map2[decodeHexXorString()]),
-            object : TypeToken<ArrayList<*>?>() {}.type
+            object : TypeToken<ArrayList<HashMap<String?, Any?>>?>() {}.type
         )
         // Parse exceptions are not caught here, so onLoaded is reached only on success.
         callback.onLoaded(list)

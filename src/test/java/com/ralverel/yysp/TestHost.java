@@ -1,0 +1,45 @@
+package com.ralverel.yysp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.ralverel.yysp.notification.MediaService;
+
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.Collections;
+
+import http.HttpClientHolder;
+import okhttp3.OkHttpClient;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the host does for the app under Robolectric: runs MediaService and keeps requests on loopback. */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    /** Creates MediaService, hands its binder to bindService, and sends every host name to this machine. */
+    public static MediaService start() {
+        HttpClientHolder.setClient(new OkHttpClient.Builder()
+                .dns(host -> Collections.singletonList(InetAddress.getLoopbackAddress())).build());
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        return service;
+    }
+
+    /** Lets the main looper and the request threads run for a while. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
