@@ -38,8 +38,8 @@ public class ItemClickListener implements BaseAdapter.OnItemClickListener<HashMa
                     .setMediaId(id)
                     .setTitle(String.valueOf(song.get(key)))
                     .setSubtitle(String.valueOf(song.get(key)))
+                    .setDescription(String.valueOf(song.get(key)))
                     .setIconUri(Uri.parse(String.valueOf(song.get(key))))
-                    .setMediaUri(Uri.parse(key + id))
                     .setExtras(extras)
                     .build(), MediaItem.FLAG_PLAYABLE));
         }

@@ -30,17 +30,33 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ralverel.yysp.adapter.MusicAdapter;
+import com.ralverel.yysp.notification.PrepareCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import handler.ItemClickListener;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.time.Duration;
 
 /**
  * Starts the app in its host, Robolectric, and prints what the screen shows (README: start command).
  * -Dactivity=class (default: the launcher), -Dextras=key=value;... (a key may be empty),
- * -Dtap=id[,id...] taps views by id name after start.
+ * -Dtap=id[,id...] taps views by id name after start, -Dplay=N plays the first of N songs served on
+ * loopback (as a song row's tap does) and lets them run for -Dseconds=S.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {MediaSessionBridge.Controller.class, MediaSessionBridge.Session.class, MediaSessionBridge.Transport.class})
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -65,6 +81,31 @@ public class StartApp {
                 System.out.println("tap " + tap + (view != null && view.performClick() ? "" : " (nothing to tap)"));
                 settle();
             }
+        }
+        int songs = Integer.getInteger("play", 0);
+        if (songs > 0) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = ("http://127.0.0.1/stream" + exchange.getRequestURI().getPath() + ".mp3").getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+            server.start();
+            ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+            for (int i = 1; i <= songs; i++) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(
+                        "http://127.0.0.1/stream/song" + i + ".mp3", PrepareCallback.decodeArgument("1968713e"),
+                        PrepareCallback.decodeArgument("66"))), new ShadowMediaPlayer.MediaInfo(180000, 0));
+                HashMap<String, Object> song = new HashMap<>();
+                song.put(MusicAdapter.stringDecrypt("", 101), "http://127.0.0.1:" + server.getAddress().getPort() + "/song" + i);
+                list.add(song);
+            }
+            new ItemClickListener(list).onItemClick(null, list.get(0), 0);
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 5)));
+            server.stop(0);
         }
         Intent next = shadowOf(activity).peekNextStartedActivity();
         System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));

@@ -35,6 +35,14 @@ public final class TestHost {
         return service;
     }
 
+    /** Lets the main looper and the request threads run until the condition holds (five seconds at most). */
+    public static void settleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     /** Lets the main looper and the request threads run for a while. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {

@@ -91,7 +91,12 @@ public class MediaService extends MediaBrowserServiceCompat {
         metadata.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId())
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, String.valueOf(description.getTitle()))
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, String.valueOf(description.getSubtitle()))
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, String.valueOf(description.getTitle()))
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, String.valueOf(description.getSubtitle()))
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, String.valueOf(description.getDescription()))
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, String.valueOf(description.getIconUri()))
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, description.getIconBitmap())
+                .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, description.getIconBitmap())
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, mp.getDuration());
         session.setMetadata(metadata.build());
         setState(PlaybackStateCompat.STATE_PLAYING);

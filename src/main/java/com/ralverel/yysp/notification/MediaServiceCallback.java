@@ -14,7 +14,7 @@ import network.RequestCall;
 
 /**
  * The media session's transport controls: plays the queue's current song (its stream address is
- * fetched from the item's media URI, its cover loaded into the queue item), pauses, stops, skips and seeks.
+ * looked up by the item's media id, its cover loaded into the queue item), pauses, stops, skips and seeks.
  */
 public class MediaServiceCallback extends MediaSessionCompat.Callback {
     /** The key under which a queue item's extras hold the song's map. */
@@ -41,11 +41,11 @@ public class MediaServiceCallback extends MediaSessionCompat.Callback {
         MediaDescriptionCompat description = queue.playList.get(queue.currentIndex).getDescription();
         Bundle extras = description.getExtras();
         HashMap map = extras == null ? new HashMap() : (HashMap) extras.getSerializable(SONG);
-        artUri = description.getIconUri();
         mediaService.setState(PlaybackStateCompat.STATE_BUFFERING);
         new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
-                String.valueOf(description.getMediaUri()), null)).enqueue(new PrepareCallback(this));
-        if (artUri != null) {
+                PrepareCallback.decodeArgument("") + description.getMediaId(), null)).enqueue(new PrepareCallback(this));
+        if (description.getIconUri() != null) {
+            artUri = description.getIconUri();
             Glide.with(mediaService).asBitmap().load(artUri.toString()).into(new AlbumArtTarget(this, map));
         }
     }
