@@ -165,7 +165,8 @@ public class StartApp {
         }
         if (view instanceof RecyclerView) {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
-            System.out.println(indent + "list " + view.getResources().getResourceEntryName(view.getId()) + ": "
+            String name = view.getId() > 0x7f000000 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            System.out.println(indent + "list " + name + ": "
                     + (adapter == null ? 0 : adapter.getItemCount()) + " items");
         }
         if (view instanceof ListView) {
