@@ -2,7 +2,11 @@ package com.ralverel.yysp.activity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralverel.yysp.R;
 import com.ralverel.yysp.adapter.MusicAdapter;
+import com.ralverel.yysp.fragment.PlayListDetailFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,17 +16,29 @@ import listener.MoreClickListener;
 import network.ResponseCallback;
 
 /**
- * The search results' first page: shows the songs, and ends the refresh.
+ * The search results' first page (shows the songs, and ends the refresh), or the songs of the
+ * navigation page's play-list.
  */
 public class MusicListCallback extends ResponseCallback {
     private final SearchDetailActivity activity;
+    private final PlayListDetailFragment fragment;
 
     public MusicListCallback(SearchDetailActivity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    public MusicListCallback(PlayListDetailFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(Object body) {
+        if (fragment != null) {
+            showPlayList((String) body);
+            return;
+        }
         try {
             ArrayList<HashMap<String, Object>> list = parseSongs((String) body);
             SearchDetailActivity.setListmap(activity, list);
@@ -39,7 +55,24 @@ public class MusicListCallback extends ResponseCallback {
 
     @Override
     public void onFailure(Exception e) {
-        activity.binding.srl.finishRefresh(false);
+        if (activity != null) {
+            activity.binding.srl.finishRefresh(false);
+        }
+    }
+
+    private void showPlayList(String body) {
+        try {
+            String key = PlayListDetailFragment.stringDecrypt("", 50);
+            HashMap<String, Object> response = new Gson().fromJson(body, new SearchDetailActivity$1$1().getType());
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(response.get(key)),
+                    new SearchDetailActivity$1$2().getType());
+            MusicAdapter adapter = new MusicAdapter(list);
+            adapter.setOnItemClickListener(new ItemClickListener(list));
+            adapter.setOnMoreClickListener(new MoreClickListener(fragment.requireActivity()));
+            ((RecyclerView) fragment.requireView().findViewById(R.id.rv)).setAdapter(adapter);
+        } catch (JsonSyntaxException | NullPointerException e) {
+            e.printStackTrace();
+        }
     }
 
     static ArrayList<HashMap<String, Object>> parseSongs(String body) {

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ufeddu641ufef1u647_2;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemHomeListBinding;
 
@@ -26,7 +25,7 @@ public class HomeListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int size, ArrayList<HashMap<String, Object>> data) {
         ItemHomeListBinding viewBinding = (ItemHomeListBinding) binding;
         viewBinding.title.setText(String.valueOf(map.get(stringDecrypt("", 31))));
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).load(String.valueOf(map.get(stringDecrypt("", 31)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).غﻝزث(ufeddu641ufef1u647_2.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewBinding.image);
+        com.bumptech.glide.Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 31)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewBinding.image);
     }
 
     @Override

@@ -12,13 +12,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
+import network.RequestCall;
 import network.ResponseCallback;
 
-import request.HttpRequest;
 
-import u636u62aufeedu630.ufe9du645u62dufeaf_2;
 
-import ufea9u628u637ufe95.u633u64au642ufec9_2;
 
 public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -44,29 +42,24 @@ public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
         binding.artist.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
         // The image URL is requested on a background thread
-        Executors.newCachedThreadPool().execute(() -> { var req = new HttpRequest();
-req.url = stringDecrypt("", 109) + String.valueOf((_data.get(stringDecrypt("", 109)))) + stringDecrypt("", 109);
-req.build().execute(new ResponseCallback() {
+        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 109) + String.valueOf((_data.get(stringDecrypt("", 109)))) + stringDecrypt("", 109), null)).enqueue(new ResponseCallback() {
     @SuppressLint("SimpleDateFormat")
     @Override
     public void onSuccess(Object response) {
         String _response = (String) response;
         try{
-            var result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(_response, new HomeMusicResponseType().ﺯﺵتﻝ);
-            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicDataType().ﺯﺵتﻝ);
-            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicItemType().ﺯﺵتﻝ);
-            u633u62eufeabufebd.ufeddu628u640u642_2 crossFadeFactory = new u633u62eufeabufebd.ufeddu628u640u642_2(300, true);
-            u640u634ufea5u639.ufeb5ufeb1ufeedu639_2 transitionOptions = new u640u634ufea5u639.ufeb5ufeb1ufeedu639_2();
-            transitionOptions.ثيغه = crossFadeFactory;
+            var result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(_response, new HashMapItemAdapterPrimary().getType());
+            result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(result.get(decodeString(""))), new HashMapItemAdapterSecondary().getType());
+            result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(result.get(decodeString(""))), new HashMapItemAdapterTertiary().getType());
             // Integer.MIN_VALUE requests the original image size
             com.bumptech.glide.Glide.with(context)
                 .load(String.valueOf(result.get(decodeString(""))))
-                .ﺵبهﺩ(ufe9du645u62dufeaf_2.بﺙذن, new u636u62aufeedu630.ufeedufecdufeabufec9_2())
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE)
-                .transition(transitionOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
-        }catch (u633u64au642ufec9_2 | NullPointerException e) { e.printStackTrace(); }
+        }catch (com.google.gson.JsonSyntaxException | NullPointerException e) { e.printStackTrace(); }
     }
 
     // Same scheme as stringDecrypt, with its own fixed key

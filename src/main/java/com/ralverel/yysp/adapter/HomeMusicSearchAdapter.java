@@ -12,15 +12,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import callback.ResponseCallback;
+import network.RequestCall;
+import network.ResponseCallback;
 
-import request.HttpRequest;
 
-import u636u62aufeedu630.ufe9du645u62dufeaf_2;
 
-import util.AppUtils;
 
-import ufea9u628u637ufe95.u633u64au642ufec9_2;
+
 
 public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -46,29 +44,24 @@ public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>>
         binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 9)))));
         binding.artist.setText(String.valueOf((_data.get(stringDecrypt("", 9)))));
         // The image URL is requested on a background thread
-        Executors.newCachedThreadPool().execute(() -> { var req = new HttpRequest();
-req.url = stringDecrypt("", 9) + AppUtils.replace(String.valueOf((_data.get(stringDecrypt("", 9)))), stringDecrypt("", 9), "") + stringDecrypt("", 9);
-req.build().execute(new ResponseCallback() {
+        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 9) + com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(String.valueOf((_data.get(stringDecrypt("", 9)))), stringDecrypt("", 9), "") + stringDecrypt("", 9), null)).enqueue(new ResponseCallback() {
     @SuppressLint("SimpleDateFormat")
     @Override
     public void onSuccess(Object response) {
         String _response = (String) response;
         try{
-            var result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(_response, new HomeMusicSearchResponseType().ﺯﺵتﻝ);
-            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicSearchDataType().ﺯﺵتﻝ);
-            result = (HashMap<String, Object>) new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufea9u628u637ufe95.ufeedufecdufeabufec9_2().ﺙلﺩج(result.get(decodeString(""))), new HomeMusicSearchItemType().ﺯﺵتﻝ);
-            u633u62eufeabufebd.ufeddu628u640u642_2 crossFadeFactory = new u633u62eufeabufebd.ufeddu628u640u642_2(300, true);
-            u640u634ufea5u639.ufeb5ufeb1ufeedu639_2 transitionOptions = new u640u634ufea5u639.ufeb5ufeb1ufeedu639_2();
-            transitionOptions.ثيغه = crossFadeFactory;
+            var result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(_response, new HashMapItemAdapterQuaternary().getType());
+            result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(result.get(decodeString(""))), new HashMapItemAdapterQuinary().getType());
+            result = (HashMap<String, Object>) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(result.get(decodeString(""))), new HashMapItemAdapterSenary().getType());
             // Integer.MIN_VALUE requests the original image size
             com.bumptech.glide.Glide.with(context)
                 .load(String.valueOf(result.get(decodeString(""))))
-                .ﺵبهﺩ(ufe9du645u62dufeaf_2.بﺙذن, new u636u62aufeedu630.ufeedufecdufeabufec9_2())
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE)
-                .transition(transitionOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
-        }catch (u633u64au642ufec9_2 | NullPointerException e) { e.printStackTrace(); }
+        }catch (com.google.gson.JsonSyntaxException | NullPointerException e) { e.printStackTrace(); }
     }
 
     // Same scheme as stringDecrypt, with its own fixed key
@@ -100,13 +93,13 @@ req.build().execute(new ResponseCallback() {
 });});
 
 if (selected == _position){
-            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903339, 2131034812));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, 2131034812));
         }
         else{
-            binding.getRoot().setCardBackgroundColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903352, 2131034817));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903352, 2131034817));
         }
-        binding.name.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
-        binding.artist.setTextColor(u640ufed9ufeedu63a.ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903307, 2131034797));
+        binding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
+        binding.artist.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

@@ -10,8 +10,6 @@ import com.ralverel.yysp.databinding.ItemListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u636u62aufeedu630.ufe9du645u62dufeaf_2;
-import u636u62aufeedu630.ufecdu628ufeafufeab_2;
 
 public class ListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -34,15 +32,12 @@ public class ListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemListBinding binding = (ItemListBinding) _binding;
         binding.title.setText(String.valueOf((_data.get(stringDecrypt("", 37)))));
 
-        u633u62eufeabufebd.ufeddu628u640u642_2 crossFadeFactory = new u633u62eufeabufebd.ufeddu628u640u642_2(300, true);
-        u640u634ufea5u639.ufeb5ufeb1ufeedu639_2 transitionOptions = new u640u634ufea5u639.ufeb5ufeb1ufeedu639_2();
-        transitionOptions.ثيغه = crossFadeFactory;
         // Integer.MIN_VALUE requests the original image size
         com.bumptech.glide.Glide.with(context).load(String.valueOf((_data.get(stringDecrypt("", 37)))))
-                .غﻝزث(ufe9du645u62dufeaf_2.ﻝبـق, new ufecdu628ufeafufeab_2(), true)
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(com.bumptech.glide.Priority.IMMEDIATE)
-                .transition(transitionOptions)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
     }
 

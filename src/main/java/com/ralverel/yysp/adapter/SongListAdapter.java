@@ -14,9 +14,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import image.DetailMapToken;
-import image.ImageTransform;
-import text.Strings;
+import util.StringDecoder;
 
 public class SongListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public SongListAdapter(ArrayList<HashMap<String, Object>> data) {
@@ -36,9 +34,9 @@ public class SongListAdapter extends BaseAdapter<HashMap<String, Object>> {
         int listencntValue = Integer.parseInt(String.valueOf(data.get(stringDecrypt("", 65))));
 
         StringBuffer listencntBuffer = new StringBuffer();
-        new BigDecimal(Strings.decrypt(""));
-        BigDecimal baseValue = new BigDecimal(Strings.decrypt(""));
-        BigDecimal largeValue = new BigDecimal(Strings.decrypt(""));
+        new BigDecimal(StringDecoder.decode(""));
+        BigDecimal baseValue = new BigDecimal(StringDecoder.decode(""));
+        BigDecimal largeValue = new BigDecimal(StringDecoder.decode(""));
         BigDecimal listencntBD = new BigDecimal(listencntValue);
         String result;
         String cntUnit;
@@ -48,21 +46,21 @@ public class SongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             cntUnit = "";
         } else if ((listencntBD.compareTo(baseValue) == 0 && listencntBD.compareTo(baseValue) > 0) ||
                 listencntBD.compareTo(largeValue) < 0) {
-            cntUnit = Strings.decrypt("");
+            cntUnit = StringDecoder.decode("");
             result = listencntBD.divide(baseValue).toString();
         } else if (listencntBD.compareTo(largeValue) != 0 && listencntBD.compareTo(largeValue) <= 0) {
             result = "";
             cntUnit = "";
         } else {
-            cntUnit = Strings.decrypt("");
+            cntUnit = StringDecoder.decode("");
             result = listencntBD.divide(largeValue).toString();
         }
 
         if (!"".equals(result)) {
-            int pointIndex = result.indexOf(Strings.decrypt(""));
+            int pointIndex = result.indexOf(StringDecoder.decode(""));
             if (pointIndex != -1) {
                 // Keep one digit after the point unless that digit matches the decoded marker
-                if (result.substring(pointIndex + 1, pointIndex + 2).equals(Strings.decrypt(""))) {
+                if (result.substring(pointIndex + 1, pointIndex + 2).equals(StringDecoder.decode(""))) {
                     result = result.substring(0, pointIndex);
                 } else {
                     result = result.substring(0, pointIndex + 2);
@@ -72,12 +70,10 @@ public class SongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             listencntBuffer.append(cntUnit);
         }
         if (listencntBuffer.length() == 0) {
-            listencntBuffer.append(Strings.decrypt(""));
+            listencntBuffer.append(StringDecoder.decode(""));
         }
         listencntView.setText(listencntBuffer);
-        ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
-        transitionOptions.transitionFactory = new CrossFadeFactory(300, true);
-        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).set(DetailMapToken.OPTION, new ImageTransform(), true).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(transitionOptions).into(songBinding.image);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 65)))).fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(songBinding.image);
     }
 
     @Override

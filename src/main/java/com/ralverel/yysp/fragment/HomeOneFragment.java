@@ -8,14 +8,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.ralverel.yysp.R;
-import com.ralverel.yysp.activity.IndexedClickListener;
+import com.ralverel.yysp.activity.PlayListCallback;
+import com.ralverel.yysp.activity.PlayListListener;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentHomeOneBinding;
 
 import java.util.LinkedHashMap;
 
+import network.RequestCall;
+
 public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
-   private void getPlayList(String listId, PlaylistListener onResponse) {
+   private void getPlayList(String listId, PlayListListener onResponse) {
  String str = stringDecrypt("", 43);
   String result = str + listId;
 
@@ -25,10 +28,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     header.put(str2, value);
     com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(result, header);
 
-    HttpUtils.Client client = new HttpUtils.Client(request);
+    RequestCall client = new RequestCall(request);
 
 
-    client.execute(new PlaylistCallback(onResponse));
+    client.enqueue(new PlayListCallback(onResponse));
   }
     private void getList() {
 
@@ -39,8 +42,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
-        HttpUtils.Client client  = new HttpUtils.Client(request);
-        client.execute( new ListCallback(this));
+        RequestCall client = new RequestCall(request);
+        client.enqueue( new ListCallback(this));
 
 
 
@@ -50,8 +53,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         String string = stringDecrypt("", 43);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, null);
 
-        HttpUtils.Client client  = new HttpUtils.Client(request);
-        client.execute(new HotArtistCallback(this));
+        RequestCall client = new RequestCall(request);
+        client.enqueue(new HotArtistCallback(this));
     }
 
 
@@ -65,8 +68,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
-        HttpUtils.Client client  = new HttpUtils.Client(request);
-        client.execute(new NewSongCallback(this));
+        RequestCall client = new RequestCall(request);
+        client.enqueue(new NewSongCallback(this));
 
     }
 
@@ -75,12 +78,14 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
   public void onInitView(Bundle savedInstanceState, FragmentHomeOneBinding viewBinding, FragmentActivity activity) {
    
     getPlayList(stringDecrypt("", 43), new HomePlaylistListener(this, viewBinding));
-    viewBinding.newGo.setOnClickListener(new IndexedClickListener(2));
+    viewBinding.newGo.setOnClickListener(HomeOneFragment::navigateForward);
   }
 
   @Override
   public void lazyLoad() {
-
+    getList();
+    getHotArtist();
+    getNewSongList();
   }
   public static void navigateForward(View view) {
         Navigation.findNavController(view).navigate(R.id.songListDetailsFragment);

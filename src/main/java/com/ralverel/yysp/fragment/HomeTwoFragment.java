@@ -10,13 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ralverel.yysp.activity.IndexedClickListener;
+import com.ralverel.yysp.activity.RcmTagListCallback;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentHomeTwoBinding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import network.RequestCall;
 
 public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -31,8 +33,8 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
-        HttpUtils.Client client  = new HttpUtils.Client(request);
-        client.execute(new RcmTagCallback(this));
+        RequestCall client = new RequestCall(request);
+        client.enqueue(new RcmTagListCallback(this));
 
 
     }
@@ -55,8 +57,8 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
       
       binding.ctl.setTitle(stringDecrypt("", 6));
       binding.ctl.setSubtitle(stringDecrypt("", 6) + getString(2131820572));
-      binding.toolbar.setNavigationOnClickListener(new IndexedClickListener(3));
-      binding.getRoot().post(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(12, this));
+      binding.toolbar.setNavigationOnClickListener(HomeTwoFragment::navigateBack);
+      binding.getRoot().post(() -> loadRcmTags(this));
       
 
   }

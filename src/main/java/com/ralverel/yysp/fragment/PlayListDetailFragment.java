@@ -8,6 +8,7 @@ import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Priority;
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.yysp.activity.MusicListCallback;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentPlaylistDetailBinding;
 
@@ -24,18 +25,18 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
   @Override
   public void onInitView(Bundle savedInstanceState, FragmentPlaylistDetailBinding binding, FragmentActivity activity) {
     ImmersionBar.with(this)
-            .ﺹﻅﻍز()
-            .غﻝزث(binding.toolbar)
-            .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode!=0x21)
-            .ﺙلﺩج(getResources().getConfiguration().uiMode!=0x21)
-            .ﺵﺱﻭع();
+            .transparentBar()
+            .titleBar(binding.toolbar)
+            .statusBarDarkFont(getResources().getConfiguration().uiMode!=0x21)
+            .navigationBarDarkIcon(getResources().getConfiguration().uiMode!=0x21)
+            .init();
     binding.ctl.setTitle(stringDecrypt("", 50));
     binding.toolbar.setNavigationOnClickListener(view -> goBack(view));
     binding.image.setTransitionName(stringDecrypt("", 50));
     com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
     if (getArguments() != null) {
       binding.ctl.setSubtitle(getArguments().getString(stringDecrypt("", 50)));
-      com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(this.context).ﻭﻍﺫﻉ(this.context).load(getArguments().getString(stringDecrypt("", 50))).centerCrop()
+      com.bumptech.glide.Glide.with(this.context).load(getArguments().getString(stringDecrypt("", 50))).centerCrop()
               .override(Integer.MIN_VALUE,Integer.MIN_VALUE)
               .priority(Priority.IMMEDIATE)
               .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
@@ -57,7 +58,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
   public void getMusicList(String listid){
     String url = stringDecrypt("", 50) + listid + stringDecrypt("", 50);
     com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
-    new HttpCall(stringRequest)
+    new RequestCall(stringRequest)
             .enqueue(new MusicListCallback(this));
   }
 
