@@ -118,6 +118,7 @@ public final class DownloadCallback extends ResponseCallback {
             if (!isWithin(dirPrefix, filePath)) {
                 return;
             }
+            new File(filePath).getParentFile().mkdirs();
             DownloadReceiver downloadReceiver = Aria.download(anonymousClass8.context);
             HttpBuilderTarget httpBuilderTarget = downloadReceiver
                     .load(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ((String) link, decryptString("557a632c"), decryptString("2a")))
