@@ -40,7 +40,7 @@ public class MusicListCallback extends ResponseCallback {
             return;
         }
         try {
-            ArrayList<HashMap<String, Object>> list = parseSongs((String) body);
+            ArrayList<HashMap<String, Object>> list = parseSongs((String) body, SearchDetailActivity.stringDecrypt("", 43));
             SearchDetailActivity.setListmap(activity, list);
             MusicAdapter adapter = new MusicAdapter(list);
             SearchDetailActivity.setMusicAdapter(activity, adapter);
@@ -62,10 +62,7 @@ public class MusicListCallback extends ResponseCallback {
 
     private void showPlayList(String body) {
         try {
-            String key = PlayListDetailFragment.stringDecrypt("", 50);
-            HashMap<String, Object> response = new Gson().fromJson(body, new SearchDetailActivity$1$1().getType());
-            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new SearchDetailActivity$1$2().getType());
+            ArrayList<HashMap<String, Object>> list = parseSongs(body, PlayListDetailFragment.stringDecrypt("", 50));
             MusicAdapter adapter = new MusicAdapter(list);
             adapter.setOnItemClickListener(new ItemClickListener(list));
             adapter.setOnMoreClickListener(new MoreClickListener(fragment.requireActivity()));
@@ -75,8 +72,8 @@ public class MusicListCallback extends ResponseCallback {
         }
     }
 
-    static ArrayList<HashMap<String, Object>> parseSongs(String body) {
-        String key = SearchDetailActivity.stringDecrypt("", 43);
+    /** The song list that the response holds under the given key. */
+    private static ArrayList<HashMap<String, Object>> parseSongs(String body, String key) {
         HashMap<String, Object> response = new Gson().fromJson(body, new SearchDetailActivity$1$1().getType());
         return new Gson().fromJson(new Gson().toJson(response.get(key)), new SearchDetailActivity$1$2().getType());
     }
