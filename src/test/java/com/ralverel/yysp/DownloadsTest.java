@@ -102,6 +102,8 @@ public class DownloadsTest {
     public void theDownloadsScreenListsTasksAndFollowsTheirProgressAndState() {
         new DownloadCallback(owner, new HashMap(), song("a", "b"), new String[]{"x"}, 0).onSuccess("http://127.0.0.1:9/b.mp3");
         DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        // Aria's own reports on the task are handled first, so none lands between the updates below
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = screen.binding.rv;
         int count = list.getAdapter().getItemCount();
         assertTrue(count >= 1);
@@ -120,7 +122,6 @@ public class DownloadsTest {
         entity.setState(1);
         entity.setPercent(100);
         ((com.ralverel.yysp.adapter.DownAdapter) list.getAdapter()).updateState(entity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(count, list.getAdapter().getItemCount());
         entity.setState(7);
         ((com.ralverel.yysp.adapter.DownAdapter) list.getAdapter()).updateState(entity);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,8 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
+        // Frames wait for the clock, so it moves only as this runner asks (-Dseconds is the play time).
+        ShadowChoreographer.setPaused(true);
         // Robolectric starts no services by itself: the host runs MediaService and hands its binder to bindService.
         MediaService service = Robolectric.buildService(MediaService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -103,8 +107,15 @@ public class StartApp {
                 list.add(song);
             }
             new ItemClickListener(list).onItemClick(null, list.get(0), 0);
-            settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 5)));
+            // The clock moves a second at a time; while a song's stream is looked up (on a request thread) it waits.
+            for (int second = 0; second < Integer.getInteger("seconds", 5); second++) {
+                for (int i = 0; i < 100 && service.getSession().getController().getPlaybackState().getState()
+                        == PlaybackStateCompat.STATE_BUFFERING; i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
             server.stop(0);
         }
         Intent next = shadowOf(activity).peekNextStartedActivity();

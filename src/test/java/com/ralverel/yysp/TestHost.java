@@ -18,14 +18,19 @@ import http.HttpClientHolder;
 import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** What the host does for the app under Robolectric: runs MediaService and keeps requests on loopback. */
 public final class TestHost {
     private TestHost() {
     }
 
-    /** Creates MediaService, hands its binder to bindService, and sends every host name to this machine. */
+    /**
+     * Creates MediaService, hands its binder to bindService, and sends every host name to this machine.
+     * Frames wait for the clock, so the clock moves only as the caller asks (an animation would move it).
+     */
     public static MediaService start() {
+        ShadowChoreographer.setPaused(true);
         HttpClientHolder.setClient(new OkHttpClient.Builder()
                 .dns(host -> Collections.singletonList(InetAddress.getLoopbackAddress())).build());
         MediaService service = Robolectric.buildService(MediaService.class).create().get();

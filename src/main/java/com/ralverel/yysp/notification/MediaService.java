@@ -35,7 +35,10 @@ public class MediaService extends MediaBrowserServiceCompat {
     private static final String ROOT = "root";
     private static final int NOTIFICATION_ID = 1;
 
-    /** While a song plays, moves the main screen's progress views once a second. */
+    /**
+     * While a song plays, moves the main screen's progress views once a second. Several places post it;
+     * each run drops the copies still waiting, so one copy keeps running.
+     */
     public static Runnable runnable = MediaService::updateProgress;
 
     private MediaSessionCompat session;
@@ -43,11 +46,13 @@ public class MediaService extends MediaBrowserServiceCompat {
     boolean prepared;
 
     private static void updateProgress() {
+        MainActivity.handler.removeCallbacks(runnable);
         MediaService service = media_buttonClick.getInstance().service;
         if (service != null && service.prepared && MainActivity.slider != null) {
             int duration = service.player.getDuration();
             if (duration > 0) {
-                MainActivity.updateUI(service.player.getCurrentPosition(), duration);
+                // a finished player can report a position past its duration, which the sheet's Slider refuses
+                MainActivity.updateUI(Math.min(service.player.getCurrentPosition(), duration), duration);
             }
         }
         MainActivity.handler.postDelayed(runnable, 1000);
@@ -124,12 +129,12 @@ public class MediaService extends MediaBrowserServiceCompat {
                 .setSmallIcon(R.drawable.notification)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentIntent(session.getController().getSessionActivity())
-                .addAction(R.drawable.search, "previous", MediaButtonReceiver.buildMediaButtonPendingIntent(this, receiver,
+                .addAction(R.drawable.previous, "previous", MediaButtonReceiver.buildMediaButtonPendingIntent(this, receiver,
                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS))
                 .addAction(playing ? R.drawable.pause : R.drawable.play, playing ? "pause" : "play",
                         MediaButtonReceiver.buildMediaButtonPendingIntent(this, receiver,
                                 playing ? PlaybackStateCompat.ACTION_PAUSE : PlaybackStateCompat.ACTION_PLAY))
-                .addAction(R.drawable.download, "next", MediaButtonReceiver.buildMediaButtonPendingIntent(this, receiver,
+                .addAction(R.drawable.next, "next", MediaButtonReceiver.buildMediaButtonPendingIntent(this, receiver,
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT))
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         .setMediaSession(session.getSessionToken())

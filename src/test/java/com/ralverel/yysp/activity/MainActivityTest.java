@@ -112,9 +112,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchDialogShowsHotKeysRefusesAnEmptyEntryAndSearches() {
+    public void searchDialogShowsHotKeysRefusesAnEmptyEntryAndSearches() throws Exception {
         shadowOf(activity).clickMenuItem(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestHost.settle();
         AlertDialog dialog = dialogWith(R.id.text_input_layout);
         View root = (View) dialog.findViewById(R.id.text_input_layout).getParent();
         DialogEditMusicBinding binding = DialogEditMusicBinding.bind(root);
@@ -133,7 +133,7 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
 
         shadowOf(activity).clickMenuItem(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestHost.settle();
         AlertDialog second = dialogWith(R.id.text_input_layout);
         DialogEditMusicBinding secondBinding = DialogEditMusicBinding.bind((View) second.findViewById(R.id.text_input_layout).getParent());
         new HotKeyCallback(activity, second, secondBinding).onSuccess("稻香");
@@ -191,16 +191,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void miniPlayerTapExpandsTheSheetAndBackCollapsesItThenGoesHome() {
+    public void miniPlayerTapExpandsTheSheetAndBackCollapsesItThenGoesHome() throws Exception {
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.binding.sheet.getRoot());
         activity.binding.sheet.sheetLayout.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestHost.settle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
         new com.google.android.material.bottomsheet.ufeafu643u639u636_2(4, activity).onSlide(activity.binding.sheet.getRoot(), 1f);
         assertEquals(0f, activity.binding.sheet.sheetPlay.getAlpha(), 0f);
         assertEquals(1f, activity.binding.sheet.sheetContent.getAlpha(), 0f);
         activity.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestHost.settle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
         activity.onBackPressed();
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
@@ -110,12 +111,24 @@ public class PlayerSheetTest {
     }
 
     @Test
+    public void aQueuePlayedToItsEndLeavesTheSliderInsideItsRange() throws Exception {
+        new ItemClickListener(songs).onItemClick(null, songs.get(1), 1);
+        TestHost.settleUntil(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        // the main looper comes late, as on a busy device: the last song's player has gone past its end
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(250));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(200000f, activity.binding.sheet.seekbar.getValueTo(), 0f);
+        assertEquals(200000f, activity.binding.sheet.seekbar.getValue(), 0f);
+        assertEquals("3:20", activity.binding.sheet.time.getText().toString());
+    }
+
+    @Test
     public void sheetButtonsAndSliderDriveThePlayer() throws Exception {
         new ItemClickListener(songs).onItemClick(null, songs.get(0), 0);
         TestHost.settleUntil(() -> state() == PlaybackStateCompat.STATE_PLAYING);
         activity.binding.sheet.playFab.performClick();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.settle();
         activity.binding.sheet.sheetPlayButton.performClick();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
         activity.binding.sheet.nextButton.performClick();
@@ -128,7 +141,7 @@ public class PlayerSheetTest {
         assertTrue(MainActivity.isFromUser());
         activity.binding.sheet.seekbar.setValue(100000);
         slider.onStopTrackingTouch(activity.binding.sheet.seekbar);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.settle();
         assertTrue(MediaService.getPlayer(service).getCurrentPosition() >= 100000);
         assertFalse(MainActivity.isFromUser());
     }

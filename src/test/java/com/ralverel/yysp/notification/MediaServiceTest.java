@@ -100,6 +100,8 @@ public class MediaServiceTest {
         assertEquals(180000, metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         android.app.Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(3, notification.actions.length);
+        assertEquals(com.ralverel.yysp.R.drawable.previous, notification.actions[0].getIcon().getResId());
+        assertEquals(com.ralverel.yysp.R.drawable.next, notification.actions[2].getIcon().getResId());
         assertNotNull(((android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
                 .getNotificationChannel(notification.getChannelId()));
 
