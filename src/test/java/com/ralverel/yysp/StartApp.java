@@ -20,6 +20,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
 import com.ralverel.yysp.notification.MediaService;
 
 import org.junit.Test;
@@ -170,6 +171,9 @@ public class StartApp {
         if (view instanceof CollapsingToolbarLayout && ((CollapsingToolbarLayout) view).getTitle() != null
                 && ((CollapsingToolbarLayout) view).getTitle().length() > 0) {
             System.out.println(indent + "title: " + ((CollapsingToolbarLayout) view).getTitle());
+        }
+        if (view instanceof SubtitleCollapsingToolbarLayout && ((SubtitleCollapsingToolbarLayout) view).getSubtitle() != null) {
+            System.out.println(indent + "subtitle: " + ((SubtitleCollapsingToolbarLayout) view).getSubtitle());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + "text: " + ((TextView) view).getText());
