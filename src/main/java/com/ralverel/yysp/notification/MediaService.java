@@ -72,7 +72,15 @@ public class MediaService extends MediaBrowserServiceCompat {
         media_buttonClick.getInstance().service = this;
         player = new MediaPlayer();
         player.setOnPreparedListener(this::onPrepared);
-        player.setOnCompletionListener(mp -> session.getController().getTransportControls().skipToNext());
+        player.setOnCompletionListener(mp -> {
+            PlayListManager queue = PlayListManager.getInstance();
+            if (queue.currentIndex + 1 < queue.playList.size()) {
+                session.getController().getTransportControls().skipToNext();
+            } else {
+                // the queue's last song: the player keeps its place at the end, and play starts the song again
+                setState(PlaybackStateCompat.STATE_PAUSED);
+            }
+        });
         session = new MediaSessionCompat(this, "MediaService");
         session.setCallback(new MediaServiceCallback(this));
         session.setActive(true);

@@ -120,6 +120,14 @@ public class PlayerSheetTest {
         assertEquals(200000f, activity.binding.sheet.seekbar.getValueTo(), 0f);
         assertEquals(200000f, activity.binding.sheet.seekbar.getValue(), 0f);
         assertEquals("3:20", activity.binding.sheet.time.getText().toString());
+        // nothing follows the last song: the session pauses at its end and play starts it again
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state());
+        assertEquals(1, PlayListManager.getInstance().currentIndex);
+        assertEquals(R.drawable.play, shadowOf(activity.binding.sheet.sheetPlayButton.getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.play, shadowOf(service).getLastForegroundNotification().actions[1].getIcon().getResId());
+        activity.binding.sheet.sheetPlayButton.performClick();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
+        assertTrue(MediaService.getPlayer(service).getCurrentPosition() < 200000);
     }
 
     @Test

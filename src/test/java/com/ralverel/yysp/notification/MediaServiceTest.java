@@ -119,7 +119,7 @@ public class MediaServiceTest {
 
     @Test
     public void nextAndPreviousStopAtTheEndsOfTheQueue() throws Exception {
-        queue(song("a", 1000), song("b", 2000));
+        queue(song("a", 1000), song("b", 200000));
         controls.skipToPrevious();
         TestHost.settle();
         assertEquals(0, PlayListManager.getInstance().currentIndex);
