@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.IntentFilter
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.arialyy.aria.core.Aria
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
@@ -106,15 +107,17 @@ class Application : App(0) {
         // receiver is registered.
         Aria.get(this).appConfig.setUseBroadcast(true)
         // From API 33 a runtime receiver must state whether it is exported. Here only this app can
-        // deliver to it.
+        // deliver to it: below 33, through the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(
                 receiver,
                 IntentFilter(decode("6e121a091f0a1413191517060908111f03161c0700")),
                 RECEIVER_NOT_EXPORTED)
-        else registerReceiver(
+        else ContextCompat.registerReceiver(
+            this,
             receiver,
-            IntentFilter(decode("6e121a091f0a1413191517060908111f03161c0700")))
+            IntentFilter(decode("6e121a091f0a1413191517060908111f03161c0700")),
+            ContextCompat.RECEIVER_NOT_EXPORTED)
         super.onCreate()
     }
 
