@@ -65,7 +65,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     Aria.download(context)
                             .loadFtp(entity.getId())
                             .ignoreCheckPermissions()
-                            .cancel(true);
+                            .cancel(removeFile);
                     break;
                 case 4: // Ftp dir
                     Aria.download(context)
@@ -82,6 +82,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         ItemDownBinding view = (ItemDownBinding) binding;
         String status = "";
         int p = 0;
+        view.progressBar.setVisibility(View.VISIBLE);
         switch (record.getState()) {
             case 3:
                 status = stringDecrypt("", 117);
