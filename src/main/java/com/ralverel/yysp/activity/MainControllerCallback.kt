@@ -83,8 +83,10 @@ class MainControllerCallback(private val activity: MainActivity, private val ind
         )
         sheet.max.text =
             com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻙغظز(duration)
-        // A new listener is added on every metadata change, so listeners pile up across tracks.
+        // Each metadata change puts a new listener in place of the last track's.
         val sliderListener = SliderListener()
+        sheet.seekbar.clearOnChangeListeners()
+        sheet.seekbar.clearOnSliderTouchListeners()
         sheet.seekbar.addOnChangeListener(sliderListener)
         sheet.seekbar.addOnSliderTouchListener(sliderListener)
         sheet.lrcview.loadLrc(

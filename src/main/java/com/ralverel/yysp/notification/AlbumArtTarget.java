@@ -8,18 +8,23 @@ import android.support.v4.media.MediaMetadataCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Image-load target that rebuilds the current media item once its album art bitmap arrives.
+ * Image-load target that rebuilds the media item that was current when the load started, once its
+ * album art bitmap arrives.
  */
 public final class AlbumArtTarget extends CustomTarget<Bitmap>
 {
 	public final HashMap params;
 	public final MediaServiceCallback owner;
+	private final ArrayList<MediaBrowserCompat.MediaItem> queue = PlayListManager.getInstance().playList;
+	private final int index = PlayListManager.getInstance().currentIndex;
+	private final Object artUri;
 
 	/**
 	 * The resource is cast to Bitmap, so this target must only be used for bitmap loads.
@@ -35,13 +40,12 @@ public final class AlbumArtTarget extends CustomTarget<Bitmap>
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c161c0d0c07070213"), String.valueOf(params.get(decodeKey("34091c07001d"))));
 		temp.putBitmap(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c0c10161b"), bitmap);
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f5579121b1712040c17"), String.valueOf(params.get(decodeKey("3c17"))));
-		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c011b0c0a0b01031e071c1b"), this.owner.artUri.toString());
+		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c011b0c0a0b01031e071c1b"), this.artUri.toString());
 		metadata = temp.build();
 		// Flag 2 is MediaItem.FLAG_PLAYABLE.
 		MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2);
-		// Replaces the entry at the shared current index, so that index must still point at the
-		// item this load was started for.
-		PlayListManager.getInstance().playList.set(PlayListManager.getInstance().currentIndex, item);
+		// Replaces the entry of the queue and index that this load was started for.
+		queue.set(index, item);
 	}
 
 	/**
@@ -57,6 +61,7 @@ public final class AlbumArtTarget extends CustomTarget<Bitmap>
 		super();
 		this.owner = service;
 		this.params = params;
+		this.artUri = service.artUri;
 	}
 
 	/**

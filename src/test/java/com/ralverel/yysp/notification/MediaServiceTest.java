@@ -134,6 +134,19 @@ public class MediaServiceTest {
     }
 
     @Test
+    public void aCoverArrivingAfterASkipGoesToTheSongItWasLoadedFor() throws Exception {
+        queue(song("a", 200000), song("b", 200000));
+        MediaServiceCallback callback = (MediaServiceCallback) MediaSessionBridge.sessionCallback();
+        callback.artUri = base + "/a.png";
+        AlbumArtTarget cover = new AlbumArtTarget(callback, new HashMap());
+        controls.skipToNext();
+        TestHost.settle();
+        cover.onResourceReady(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888), null);
+        assertEquals("title b", String.valueOf(PlayListManager.getInstance().playList.get(1).getDescription().getTitle()));
+        assertNotNull(PlayListManager.getInstance().playList.get(0).getDescription().getIconBitmap());
+    }
+
+    @Test
     public void mediaButtonsReachTheSessionAndOtherKeysAreIgnored() throws Exception {
         queue(song("a", 180000));
         controls.play();
