@@ -83,6 +83,14 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (media_buttonClick.getInstance().mediaController != null) {
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).unregisterCallback(mediaControllerCallback);
+        }
+        super.onDestroy();
+    }
+
     public static String stringDecrypt(String data, int key) {
         try {
             int len = data.length() / 2;

@@ -67,6 +67,14 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (media_buttonClick.getInstance().mediaController != null) {
+            ((MediaControllerCompat) media_buttonClick.getInstance().mediaController).unregisterCallback(mediaControllerCallback);
+        }
+        super.onDestroy();
+    }
+
     public void getMusicList(String id, int pagenum) {
         String url = stringDecrypt("", 43) + pagenum + stringDecrypt("", 43) + id + stringDecrypt("", 43);
         com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 loginRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);

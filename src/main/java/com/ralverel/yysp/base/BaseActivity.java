@@ -16,11 +16,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = (T) ViewBindingInflater.inflate(getClass(), LayoutInflater.from(this), null);
         setContentView(binding.getRoot());
         this.context = this;
         initActivity(savedInstanceState);
-        super.onCreate(savedInstanceState);
     }
 
     public abstract void initActivity(Bundle savedInstanceState);

@@ -19,8 +19,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (T) ViewBindingInflater.inflate(getClass(), inflater, container);
         if (mRootView == null) {
+            binding = (T) ViewBindingInflater.inflate(getClass(), inflater, container);
             mRootView = binding.getRoot();
             context = requireActivity();
             onInitView(savedInstanceState, binding, context);

@@ -19,6 +19,7 @@ import com.ralverel.yysp.fragment.PlayListFragment;
 import com.ralverel.yysp.fragment.PlayListLoadMoreCallback;
 import com.ralverel.yysp.fragment.PlayListRefreshCallback;
 import com.ralverel.yysp.notification.PlayListManager;
+import com.ralverel.yysp.notification.media_buttonClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -33,9 +34,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
+    private com.ralverel.yysp.notification.MediaService service;
+
     @Before
     public void setUp() {
-        TestHost.start();
+        service = TestHost.start();
     }
 
     /** A JSON array of n objects, each with one field under the given key. */
@@ -108,6 +111,8 @@ public class DetailScreensTest {
         String key = PlayListDetailActivity.stringDecrypt("", 13);
         PlayListDetailActivity activity = open(PlayListDetailActivity.class, key);
         assertEquals("42", String.valueOf(activity.binding.ctl.getSubtitle()));
+        // created after AppCompat's own onCreate, the screen's bar helper gets its lifecycle fragment
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         new PlayListMusicCallback(activity).onSuccess(wrap(key, rows(MusicAdapter.stringDecrypt("", 101), 4)));
         assertEquals(4, activity.binding.rv.getAdapter().getItemCount());
         layout(activity.binding.rv);
@@ -115,6 +120,17 @@ public class DetailScreensTest {
         assertEquals(1, PlayListManager.getInstance().currentIndex);
         new MediaCallback(activity, 1).onMetadataChanged(null);
         assertEquals(1, PlayListDetailActivity.getMusicAdapter(activity).getSelection());
+    }
+
+    @Test
+    public void closedSongScreensLeaveThePlayersController() {
+        android.support.v4.media.session.MediaControllerCompat controller = new android.support.v4.media.session.MediaControllerCompat(
+                RuntimeEnvironment.getApplication(), service.getSession().getSessionToken());
+        media_buttonClick.getInstance().mediaController = controller;
+        Robolectric.buildActivity(PlayListDetailActivity.class).setup().destroy();
+        Robolectric.buildActivity(SearchDetailActivity.class).setup().destroy();
+        media_buttonClick.getInstance().mediaController = null;
+        assertTrue(shadowOf((android.media.session.MediaController) controller.getMediaController()).getCallbacks().isEmpty());
     }
 
     @Test

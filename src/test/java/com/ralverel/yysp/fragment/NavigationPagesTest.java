@@ -1,6 +1,7 @@
 package com.ralverel.yysp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public class NavigationPagesTest {
     }
 
     @Test
-    public void homeTwoShowsOneTabPerTagAndGoesBack() {
+    public void homeTwoShowsOneTabPerTagAndGoesBack() throws Exception {
         nav.navigate(R.id.songListDetailsFragment);
         idle();
         HomeTwoFragment page = (HomeTwoFragment) current();
@@ -98,6 +99,10 @@ public class NavigationPagesTest {
         HomeTwoFragment.navigateBack(page.requireView());
         idle();
         assertTrue(current() instanceof HomeOneFragment);
+        // the page's view comes back from the back stack: its binding is still the shown one
+        java.lang.reflect.Field binding = com.ralverel.yysp.base.BaseFragment.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        assertSame(current().requireView(), ((androidx.viewbinding.ViewBinding) binding.get(current())).getRoot());
     }
 
     @Test
