@@ -125,21 +125,15 @@ public class DownloadsTest {
         assertEquals(count, list.getAdapter().getItemCount());
         // the finished row hides its bar; running again, the same row shows it
         int row = tasks.indexOf(entity);
-        layout(list);
+        TestHost.layout(list);
         assertEquals(android.view.View.INVISIBLE, list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.progress_bar).getVisibility());
         entity.setState(4);
         ((com.ralverel.yysp.adapter.DownAdapter) list.getAdapter()).setProgress(entity);
-        layout(list);
+        TestHost.layout(list);
         assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.progress_bar).getVisibility());
         entity.setState(7);
         ((com.ralverel.yysp.adapter.DownAdapter) list.getAdapter()).updateState(entity);
         assertEquals(count - 1, list.getAdapter().getItemCount());
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     /** A small MP3 the test makes: silent MPEG-1 layer III frames. */

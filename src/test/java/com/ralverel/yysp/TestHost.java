@@ -40,6 +40,13 @@ public final class TestHost {
         return service;
     }
 
+    /** Lays a list out on a tall screen, so its rows are bound and can be found by position. */
+    public static void layout(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
     /** Lets the main looper and the request threads run until the condition holds (five seconds at most). */
     public static void settleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,12 +58,6 @@ public class DetailScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -84,7 +77,7 @@ public class DetailScreensTest {
         assertFalse(activity.binding.srl.isLoading());
         assertEquals(3, list.getAdapter().getItemCount());
 
-        layout(list);
+        TestHost.layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(3, PlayListManager.getInstance().playList.size());
         assertEquals(2, PlayListManager.getInstance().currentIndex);
@@ -115,7 +108,7 @@ public class DetailScreensTest {
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         new PlayListMusicCallback(activity).onSuccess(wrap(key, rows(MusicAdapter.stringDecrypt("", 101), 4)));
         assertEquals(4, activity.binding.rv.getAdapter().getItemCount());
-        layout(activity.binding.rv);
+        TestHost.layout(activity.binding.rv);
         activity.binding.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1, PlayListManager.getInstance().currentIndex);
         new MediaCallback(activity, 1).onMetadataChanged(null);
@@ -140,7 +133,7 @@ public class DetailScreensTest {
         assertEquals("42", String.valueOf(activity.binding.ctl.getTitle()));
         new ListDetailMusicCallback(activity).onSuccess(wrap(key, rows(key, 3)));
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());
-        layout(activity.binding.rv);
+        TestHost.layout(activity.binding.rv);
         assertEquals("1", ((android.widget.TextView) activity.binding.rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.text)).getText().toString());
         ListDetailActivity.handleBackClick(activity, activity.binding.toolbar);
@@ -177,7 +170,7 @@ public class DetailScreensTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         new PlayListLoadMoreCallback(fragment, binding).onSuccess(wrap(fragmentKey, rows(fragmentKey, 3)));
         assertEquals(9, grid.getAdapter().getItemCount());
-        layout(grid);
+        TestHost.layout(grid);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PlayListDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
