@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 /**
  * The format dialog's confirm button: asks for the download link of the checked format and hands
@@ -39,12 +41,12 @@ public class DialogChoiceListener implements DialogInterface.OnClickListener {
         if (position < 0 || position >= keys.size()) {
             return;
         }
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(callback.getContext());
+        AppUtils.showLoadingDialog(callback.getContext());
         HashMap params = new HashMap(item);
         if (callback.builder != null) {
             params.put(PlayDetailCallback.decryptString(""), callback.builder.toString());
         }
-        new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
+        new RequestCall(new HttpRequest(
                 PlayDetailCallback.decryptString("") + keys.get(position), null))
                 .enqueue(new DownloadCallback((BaseActivity<?>) callback.getContext(), params, new HashMap(data), items, position));
     }

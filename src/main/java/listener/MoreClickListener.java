@@ -7,7 +7,9 @@ import com.ralverel.yysp.adapter.MusicAdapter;
 
 import java.util.HashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 /**
  * A song row's more button: asks for the song's details, whose formats PlayDetailCallback offers
@@ -22,9 +24,9 @@ public class MoreClickListener implements MusicAdapter.OnMoreClickListener {
 
     @Override
     public void onMoreClick(HashMap data) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(activity);
+        AppUtils.showLoadingDialog(activity);
         String id = String.valueOf(data.get(MusicAdapter.stringDecrypt("", 101)));
-        new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
+        new RequestCall(new HttpRequest(
                 MusicAdapter.stringDecrypt("", 101) + id, null))
                 .enqueue(new PlayDetailCallback(activity, String.valueOf(data.get(MusicAdapter.stringDecrypt("", 101)))));
     }

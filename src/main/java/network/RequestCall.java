@@ -3,8 +3,6 @@ package network;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2;
-
 import java.io.IOException;
 import java.util.Map;
 
@@ -21,9 +19,9 @@ import okhttp3.ResponseBody;
  */
 public class RequestCall {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final ufeb5ufeb1ufeedu639_2 request;
+    private final HttpRequest request;
 
-    public RequestCall(ufeb5ufeb1ufeedu639_2 request) {
+    public RequestCall(HttpRequest request) {
         this.request = request;
     }
 

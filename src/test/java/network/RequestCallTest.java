@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -72,7 +71,7 @@ public class RequestCallTest {
 
     private Recorder run(String url, LinkedHashMap<String, String> headers) throws InterruptedException {
         Recorder recorder = new Recorder();
-        new RequestCall(new ufeb5ufeb1ufeedu639_2(url, headers)).enqueue(recorder);
+        new RequestCall(new HttpRequest(url, headers)).enqueue(recorder);
         for (int i = 0; i < 100 && recorder.thread == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

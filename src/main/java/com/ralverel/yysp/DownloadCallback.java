@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import network.ResponseCallback;
+import util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.ralverel.yysp.base.BaseActivity;
@@ -101,7 +102,7 @@ public final class DownloadCallback extends ResponseCallback {
         final BaseActivity<?> anonymousClass8 = owner;
         final HashMap hashMap = resultMap;
         // Dismissed before any work so the dialog closes even when the path check returns early.
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         try {
             String dirPrefix = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     decryptString("0f") +
@@ -112,7 +113,7 @@ public final class DownloadCallback extends ResponseCallback {
                     decryptString("0d") +
                     String.valueOf(hashMap.get(decryptString("416e7b60677a"))) +
                     decryptString("0e")+
-                    com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(names[index], decryptString("0d"), decryptString("cf2e49"));
+                    AppUtils.replace(names[index], decryptString("0d"), decryptString("cf2e49"));
             // Field values and names[index] are inserted into the path unchecked; this stops the
             // download if they lead it outside dirPrefix.
             if (!isWithin(dirPrefix, filePath)) {
@@ -121,7 +122,7 @@ public final class DownloadCallback extends ResponseCallback {
             new File(filePath).getParentFile().mkdirs();
             DownloadReceiver downloadReceiver = Aria.download(anonymousClass8.context);
             HttpBuilderTarget httpBuilderTarget = downloadReceiver
-                    .load(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ((String) link, decryptString("557a632c"), decryptString("2a")))
+                    .load(AppUtils.replace((String) link, decryptString("557a632c"), decryptString("2a")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(new Gson().toJson(params));
@@ -141,6 +142,6 @@ public final class DownloadCallback extends ResponseCallback {
     @Override
     public final void onFailure(Exception error) {
         // Failure only closes the dialog; nothing is reported to the user.
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import network.ResponseCallback
-import com.bumptech.glide.ufeb5ufeb1ufeedu639_2 as AppUtils
+import util.AppUtils
 import handler.DialogChoiceListener
 
 /**
@@ -53,7 +53,7 @@ class PlayDetailCallback(
                         // before being converted to milliseconds, so 12.7 becomes 12 and then
                         // 12000.
                         builder!!.append(decryptString("23"))
-                            .append(AppUtils.ﻙغظز((records.get(
+                            .append(AppUtils.formatDuration((records.get(
                                 i)
                                 .get(decryptString("0c223b37")).toString().toDouble()
                                 .toInt() * 1000)))

@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
+import util.AppUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private SearchDetailActivity owner;
@@ -44,7 +46,7 @@ public class DownloadsTest {
     public void setUp() {
         TestHost.start();
         owner = Robolectric.buildActivity(SearchDetailActivity.class).setup().get();
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(owner);
+        AppUtils.showLoadingDialog(owner);
     }
 
     private HashMap<String, Object> song(String singer, String name) {
@@ -74,7 +76,7 @@ public class DownloadsTest {
         assertTrue(entity.getFilePath(), entity.getFilePath().startsWith(folder));
         assertTrue(entity.getFilePath().contains("晴天"));
         assertEquals(params, new Gson().fromJson(entity.getStr(), HashMap.class));
-        assertFalse(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.isShowing());
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 
     @Test
@@ -88,7 +90,7 @@ public class DownloadsTest {
         assertEquals(2, dialog.getListView().getCount());
         dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.isShowing());
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.ralverel.yysp.notification.PrepareCallback;
 import com.sun.net.httpserver.HttpServer;
 
 import handler.ItemClickListener;
+import util.AppUtils;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -100,7 +101,7 @@ public class StartApp {
             server.start();
             ArrayList<HashMap<String, Object>> list = new ArrayList<>();
             for (int i = 1; i <= songs; i++) {
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppUtils.replace(
                         "http://127.0.0.1/stream/song" + i + ".mp3", PrepareCallback.decodeArgument("1968713e"),
                         PrepareCallback.decodeArgument("66"))), new ShadowMediaPlayer.MediaInfo(180000, 0));
                 HashMap<String, Object> song = new HashMap<>();

@@ -12,7 +12,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityArtistDetailBinding;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBinding> {
 
@@ -52,8 +54,8 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 34)));
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
 
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝبـق(this, binding.sheet.getRoot());
+        AppUtils.setVerticalLayout(binding.rv, 0);
+        AppUtils.padBelowStatusBar(this, binding.sheet.getRoot());
         BottomSheetBehavior.from(binding.sheet.getRoot())
                 .addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(3, this));
 
@@ -78,10 +80,10 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
     }
 
     public void getMusicList(String id) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(context);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id, null);
+        AppUtils.showLoadingDialog(context);
+        HttpRequest stringRequest = new HttpRequest(stringDecrypt("", 34) + id, null);
         new RequestCall(stringRequest).enqueue(new ResponseCallback(this, 0));
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 musicRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 34) + id + stringDecrypt("", 34), null);
+        HttpRequest musicRequest = new HttpRequest(stringDecrypt("", 34) + id + stringDecrypt("", 34), null);
         new RequestCall(musicRequest).enqueue(new ArtistMusicListCallback(this));
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import handler.ItemClickListener;
 import listener.MoreClickListener;
 import network.ResponseCallback;
+import util.AppUtils;
 
 /**
  * An artist's songs: shows them, and closes the loading dialog.
@@ -23,7 +24,7 @@ public class ArtistMusicListCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object body) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
         try {
             String key = ArtistDetailActivity.stringDecrypt("", 34);
             HashMap<String, Object> response = new Gson().fromJson((String) body, new ArtistDetailActivity$3$1().getType());
@@ -42,6 +43,6 @@ public class ArtistMusicListCallback extends ResponseCallback {
 
     @Override
     public void onFailure(Exception e) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
+        AppUtils.loadingDialog.dismiss();
     }
 }

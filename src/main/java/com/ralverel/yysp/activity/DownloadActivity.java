@@ -12,6 +12,8 @@ import com.ralverel.yysp.databinding.ActivityDownloadBinding;
 
 import java.util.ArrayList;
 
+import util.AppUtils;
+
 /**
  * The downloads screen: lists Aria's tasks and follows their progress and state.
  */
@@ -29,7 +31,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> impl
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("下载管理");
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        AppUtils.setVerticalLayout(binding.rv, 0);
         Aria.download(this).register();
         adapter = new DownAdapter(new ArrayList<>(Aria.download(this).getTotalTaskList()));
         binding.rv.setAdapter(adapter);

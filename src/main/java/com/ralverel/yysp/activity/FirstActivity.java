@@ -18,7 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static HashMap<String, Object> config = new HashMap<>();
@@ -75,13 +77,13 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     }
 
     public void makeHttpRequest(String url) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(context);
+        AppUtils.showLoadingDialog(context);
         try {
             String requestUrl = com.bumptech.glide.u628ufe99u630u646_2.ﻝجﻭق(url, "", "");
             String userAgent = WebSettings.getDefaultUserAgent(context);
             LinkedHashMap<String, String> headerMap = new LinkedHashMap<>();
             headerMap.put("User-Agent", userAgent);
-            com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(requestUrl, headerMap);
+            HttpRequest stringRequest = new HttpRequest(requestUrl, headerMap);
             new RequestCall(stringRequest).enqueue(new ResponseCallback(this, 1));
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -12,7 +12,9 @@ import com.ralverel.yysp.adapter.MusicListAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
 
@@ -25,7 +27,7 @@ public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBindi
 
     public void getMusicList(String id) {
         String url = stringDecrypt("", 70) + id + stringDecrypt("", 70);
-        final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
+        final HttpRequest stringRequest = new HttpRequest(
                 url, null);
         new RequestCall(stringRequest).enqueue(new ListDetailMusicCallback(this));
     }
@@ -44,7 +46,7 @@ public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBindi
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 70)));
         binding.ctl.setSubtitle(stringDecrypt("", 70) + getString(R.string.everyday));
         binding.toolbar.setNavigationOnClickListener(view -> handleBackClick(this, view));
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        AppUtils.setVerticalLayout(binding.rv, 0);
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 70)))
                 .centerCrop()

@@ -69,9 +69,11 @@ import java.util.Objects;
 
 import me.wcy.lrcview.LrcView;
 
+import network.HttpRequest;
 import network.RequestCall;
 
 import obj.alerts;
+import util.AppUtils;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -121,7 +123,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void getHotSearch(){
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 builder = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2("",null);
+        HttpRequest builder = new HttpRequest("",null);
         RequestCall arUtil = new RequestCall(builder);
         arUtil.enqueue(new RequestCallback(this,2));
     }
@@ -131,7 +133,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         String userAgent = WebSettings.getDefaultUserAgent(context);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("User-Agent", userAgent);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 builder = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url,map);
+        HttpRequest builder = new HttpRequest(url,map);
         RequestCall arUtil = new RequestCall(builder);
         arUtil.enqueue(new PlayListCallback(callBack));
     }
@@ -149,7 +151,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (MainActivity.lrcView != null) {
             MainActivity.lrcView.updateTime(currentPosition);
         }
-        time.setText(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻙغظز(currentPosition));
+        time.setText(AppUtils.formatDuration(currentPosition));
     }
 
     public static void setFromUser(boolean fromUser) {
@@ -188,10 +190,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,binding.drawer,binding.toolbar,R.string.app_name,R.string.app_name);
         binding.drawer.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.newRv, 15);
+        AppUtils.setVerticalLayout(binding.newRv, 15);
         startService(new Intent(context, MediaService.class));
         mediaBrowser = new MediaBrowserCompat(context,new ComponentName(context, MediaService.class),connectionCallback,null);
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝبـق(this,binding.sheet.getRoot());
+        AppUtils.padBelowStatusBar(this,binding.sheet.getRoot());
         bottomSheetBehavior = BottomSheetBehavior.from(binding.sheet.getRoot());
         bottomSheetBehavior.addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(4,this));
         binding.sheet.sheetLayout.setOnClickListener(this::onSheetExpandClick);
@@ -292,7 +294,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             dialog.show();
             b.textInputEditText.addTextChangedListener(new InputTextWatcher(b,1));
             b.textInputLayout.setHint("");
-            com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 builder = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2("",null);
+            HttpRequest builder = new HttpRequest("",null);
             RequestCall arUtil = new RequestCall(builder);
             arUtil.enqueue(new HotKeyCallback(this,dialog,b));
         }

@@ -10,6 +10,7 @@ import com.ralverel.yysp.R
 import com.ralverel.yysp.notification.media_buttonClick
 import listener.PlaybackCardListener
 import listener.SliderListener
+import util.AppUtils
 
 /**
  * Mirrors controller metadata and playback state into the main screen's views and listeners.
@@ -79,10 +80,10 @@ class MainControllerCallback(private val activity: MainActivity, private val ind
         // The start of the seek bar is reset for each track. The end is not set here.
         sheet.seekbar.valueFrom = 0f
         sheet.seekbar.setLabelFormatter(
-            LabelFormatter { value -> com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻙغظز(value.toInt()) }
+            LabelFormatter { value -> AppUtils.formatDuration(value.toInt()) }
         )
         sheet.max.text =
-            com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻙغظز(duration)
+            AppUtils.formatDuration(duration)
         // Each metadata change puts a new listener in place of the last track's.
         val sliderListener = SliderListener()
         sheet.seekbar.clearOnChangeListeners()

@@ -14,6 +14,7 @@ import com.ralverel.yysp.databinding.ActivityPlaylistAllBinding;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 
 public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding> {
@@ -78,7 +79,7 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
         String url = stringDecrypt("", 5);
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
         headers.put(stringDecrypt("", 5), WebSettings.getDefaultUserAgent(context));
-        final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
+        final HttpRequest stringRequest = new HttpRequest(
                 url, headers);
         new RequestCall(stringRequest).enqueue(new RcmTagListCallback(this));
     }

@@ -13,7 +13,9 @@ import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
 import android.support.v4.media.session.MediaControllerCompat;
 import com.ralverel.yysp.notification.media_buttonClick;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
 
@@ -44,7 +46,7 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
 
     public void getMusicList(String id) {
         String url = stringDecrypt("", 13) + id + stringDecrypt("", 13);
-        final com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
+        final HttpRequest stringRequest = new HttpRequest(url, null);
         new RequestCall(stringRequest).enqueue(new PlayListMusicCallback(this));
     }
 
@@ -62,7 +64,7 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
         binding.ctl.setTitle(stringDecrypt("", 13));
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 13)));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        AppUtils.setVerticalLayout(binding.rv, 0);
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 13)))
                 .centerCrop()

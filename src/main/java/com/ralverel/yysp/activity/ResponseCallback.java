@@ -7,6 +7,8 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
+import util.AppUtils;
+
 /**
  * Handles the splash screen's config response (index 1) and the artist's info (index 0).
  */
@@ -60,8 +62,8 @@ public class ResponseCallback extends network.ResponseCallback {
     }
 
     private static void dismissLoading() {
-        if (com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog != null) {
-            com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.dismiss();
+        if (AppUtils.loadingDialog != null) {
+            AppUtils.loadingDialog.dismiss();
         }
     }
 }

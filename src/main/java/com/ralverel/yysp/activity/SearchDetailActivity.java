@@ -13,7 +13,9 @@ import com.ralverel.yysp.notification.media_buttonClick;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBinding> {
     private int page = 0;
@@ -52,7 +54,7 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 43)));
         binding.ctl.setSubtitle(stringDecrypt("", 43) + getString(R.string.app_name));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+        AppUtils.setVerticalLayout(binding.rv, 0);
         binding.srl.setOnRefreshListener(refreshLayout -> {
             page = 0;
             getMusicList(getIntent().getStringExtra(stringDecrypt("", 43)), page);
@@ -77,14 +79,14 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
 
     public void getMusicList(String id, int pagenum) {
         String url = stringDecrypt("", 43) + pagenum + stringDecrypt("", 43) + id + stringDecrypt("", 43);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 loginRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
+        HttpRequest loginRequest = new HttpRequest(url, null);
         RequestCall requestQueue = new RequestCall(loginRequest);
         requestQueue.enqueue(new MusicListCallback(this));
     }
 
     public void getMusicListMore(String id, int pagenum) {
         String url = stringDecrypt("", 43) + pagenum + stringDecrypt("", 43) + id + stringDecrypt("", 43);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 loginRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
+        HttpRequest loginRequest = new HttpRequest(url, null);
         RequestCall requestQueue = new RequestCall(loginRequest);
         requestQueue.enqueue(new MusicListMoreCallback(this));
     }

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 
+import util.AppUtils;
 import util.StringDecoder;
 
 
@@ -425,7 +426,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     语音删.addCategory(StringDecoder.decode(""));
                     语音删.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     语音删.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    语音删.setDataAndType(photoURI, com.bumptech.glide.ufeb5ufeb1ufeedu639_2.getMimeType(path));
+                    语音删.setDataAndType(photoURI, AppUtils.getMimeType(path));
                     context.startActivity(语音删);
                 } catch (Exception e) {
                     e.printStackTrace();

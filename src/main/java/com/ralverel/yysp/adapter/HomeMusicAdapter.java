@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
+import network.HttpRequest;
 import network.RequestCall;
 import network.ResponseCallback;
 
@@ -42,7 +43,7 @@ public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
         binding.artist.setText(String.valueOf((_data.get(stringDecrypt("", 109)))));
         // The image URL is requested on a background thread
-        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 109) + String.valueOf((_data.get(stringDecrypt("", 109)))) + stringDecrypt("", 109), null)).enqueue(new ResponseCallback() {
+        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new HttpRequest(stringDecrypt("", 109) + String.valueOf((_data.get(stringDecrypt("", 109)))) + stringDecrypt("", 109), null)).enqueue(new ResponseCallback() {
     @SuppressLint("SimpleDateFormat")
     @Override
     public void onSuccess(Object response) {

@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
+import network.HttpRequest;
 import network.RequestCall;
 import network.ResponseCallback;
+import util.AppUtils;
 
 
 
@@ -44,7 +46,7 @@ public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>>
         binding.name.setText(String.valueOf((_data.get(stringDecrypt("", 9)))));
         binding.artist.setText(String.valueOf((_data.get(stringDecrypt("", 9)))));
         // The image URL is requested on a background thread
-        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(stringDecrypt("", 9) + com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(String.valueOf((_data.get(stringDecrypt("", 9)))), stringDecrypt("", 9), "") + stringDecrypt("", 9), null)).enqueue(new ResponseCallback() {
+        Executors.newCachedThreadPool().execute(() -> { new RequestCall(new HttpRequest(stringDecrypt("", 9) + AppUtils.replace(String.valueOf((_data.get(stringDecrypt("", 9)))), stringDecrypt("", 9), "") + stringDecrypt("", 9), null)).enqueue(new ResponseCallback() {
     @SuppressLint("SimpleDateFormat")
     @Override
     public void onSuccess(Object response) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 import text.CountFormatter;
 
@@ -50,7 +51,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             String userAgent = WebSettings.getDefaultUserAgent(context);
             LinkedHashMap<String, String> headers = new LinkedHashMap<>();
             headers.put(key, userAgent);
-            com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, headers);
+            HttpRequest request = new HttpRequest(url, headers);
             new RequestCall(request).enqueue(new HeaderRequestCallback(this, header));
             //banner
             ArrayList<BannerItem> lists = new ArrayList<>();

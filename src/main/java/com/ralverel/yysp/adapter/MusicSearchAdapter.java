@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
+import network.HttpRequest;
 import request.RequestCall;
 import theme.ThemeColors;
+import util.AppUtils;
 
 public class MusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -66,9 +68,9 @@ public class MusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         String uOut = "";
         String uIn = "";
         uOut += stringDecrypt("", 31);
-        uIn += com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(String.valueOf(data.get(stringDecrypt("", 31))), stringDecrypt("", 31), "");
+        uIn += AppUtils.replace(String.valueOf(data.get(stringDecrypt("", 31))), stringDecrypt("", 31), "");
         uIn += stringDecrypt("", 31);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(uOut + uIn, null);
+        HttpRequest request = new HttpRequest(uOut + uIn, null);
         new RequestCall(request).execute(new SearchRequestCallback(this, b));
     }
 

@@ -15,6 +15,7 @@ import com.ralverel.yysp.databinding.FragmentHomeOneBinding;
 
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 
 public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
@@ -26,7 +27,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     String value = WebSettings.getDefaultUserAgent(context);
     LinkedHashMap<String, String> header = new LinkedHashMap<>();
     header.put(str2, value);
-    com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(result, header);
+    HttpRequest request = new HttpRequest(result, header);
 
     RequestCall client = new RequestCall(request);
 
@@ -41,7 +42,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         String value = WebSettings.getDefaultUserAgent(requireContext());
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
+        HttpRequest request = new HttpRequest(string, header);
         RequestCall client = new RequestCall(request);
         client.enqueue( new ListCallback(this));
 
@@ -51,7 +52,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
     private void getHotArtist() {
         String string = stringDecrypt("", 43);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, null);
+        HttpRequest request = new HttpRequest(string, null);
 
         RequestCall client = new RequestCall(request);
         client.enqueue(new HotArtistCallback(this));
@@ -67,7 +68,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         String value = WebSettings.getDefaultUserAgent(requireContext());
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
+        HttpRequest request = new HttpRequest(string, header);
         RequestCall client = new RequestCall(request);
         client.enqueue(new NewSongCallback(this));
 

@@ -18,6 +18,7 @@ import com.ralverel.yysp.databinding.FragmentHomeTwoBinding;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 
 public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
@@ -32,7 +33,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         String value = WebSettings.getDefaultUserAgent(requireContext());
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
-        com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 request = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(string, header);
+        HttpRequest request = new HttpRequest(string, header);
         RequestCall client = new RequestCall(request);
         client.enqueue(new RcmTagListCallback(this));
 

@@ -12,7 +12,9 @@ import com.ralverel.yysp.activity.MusicListCallback;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentPlaylistDetailBinding;
 
+import network.HttpRequest;
 import network.RequestCall;
+import util.AppUtils;
 
 public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailBinding> {
 
@@ -33,7 +35,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
     binding.ctl.setTitle(stringDecrypt("", 50));
     binding.toolbar.setNavigationOnClickListener(view -> goBack(view));
     binding.image.setTransitionName(stringDecrypt("", 50));
-    com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺱكﻝق(binding.rv, 0);
+    AppUtils.setVerticalLayout(binding.rv, 0);
     if (getArguments() != null) {
       binding.ctl.setSubtitle(getArguments().getString(stringDecrypt("", 50)));
       com.bumptech.glide.Glide.with(this.context).load(getArguments().getString(stringDecrypt("", 50))).centerCrop()
@@ -57,7 +59,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
 
   public void getMusicList(String listid){
     String url = stringDecrypt("", 50) + listid + stringDecrypt("", 50);
-    com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2 stringRequest = new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(url, null);
+    HttpRequest stringRequest = new HttpRequest(url, null);
     new RequestCall(stringRequest)
             .enqueue(new MusicListCallback(this));
   }

@@ -5,7 +5,6 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2;
 import com.ralverel.yysp.base.BaseFragment;
 import com.ralverel.yysp.databinding.FragmentPlaylistBinding;
 
@@ -13,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -66,7 +66,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                     stringDecrypt("", 22),
                     WebSettings.getDefaultUserAgent(requireContext())
             );
-            ufeb5ufeb1ufeedu639_2 stringRequest1 = new ufeb5ufeb1ufeedu639_2(url, map1);
+            HttpRequest stringRequest1 = new HttpRequest(url, map1);
 
             new RequestCall(stringRequest1).enqueue(
                     new PlayListRefreshCallback(this, binding));
@@ -89,7 +89,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                     stringDecrypt("", 22),
                     WebSettings.getDefaultUserAgent(requireContext())
             );
-            ufeb5ufeb1ufeedu639_2 stringRequest1 = new ufeb5ufeb1ufeedu639_2(url, map1);
+            HttpRequest stringRequest1 = new HttpRequest(url, map1);
             new RequestCall(stringRequest1).enqueue(
                     new PlayListLoadMoreCallback(this, binding));
   }

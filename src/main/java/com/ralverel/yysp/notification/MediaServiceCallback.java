@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
+import network.HttpRequest;
 import network.RequestCall;
 
 /**
@@ -42,7 +43,7 @@ public class MediaServiceCallback extends MediaSessionCompat.Callback {
         Bundle extras = description.getExtras();
         HashMap map = extras == null ? new HashMap() : (HashMap) extras.getSerializable(SONG);
         mediaService.setState(PlaybackStateCompat.STATE_BUFFERING);
-        new RequestCall(new com.google.android.material.datepicker.ufeb5ufeb1ufeedu639_2(
+        new RequestCall(new HttpRequest(
                 PrepareCallback.decodeArgument("") + description.getMediaId(), null)).enqueue(new PrepareCallback(this));
         if (description.getIconUri() != null) {
             artUri = description.getIconUri();

@@ -8,6 +8,7 @@ import com.ralverel.yysp.application.Application;
 import java.io.IOException;
 
 import network.ResponseCallback;
+import util.AppUtils;
 
 /**
  * Receives the resolved stream address and starts preparing the service's player with it.
@@ -27,7 +28,7 @@ public final class PrepareCallback extends ResponseCallback
 			Application application = Application.instance;
 			// setDataSource is only valid while the player is idle; otherwise
 			// IllegalStateException is thrown and logged below.
-			player.setDataSource(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(url, decodeArgument("1968713e"), decodeArgument("66")));
+			player.setDataSource(AppUtils.replace(url, decodeArgument("1968713e"), decodeArgument("66")));
 			// prepareAsync returns at once; playback can only start after the player reports it is
 			// prepared.
 			MediaService.getPlayer(this.owner.mediaService).prepareAsync();

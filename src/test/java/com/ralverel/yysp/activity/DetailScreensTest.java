@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 
+import util.AppUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
     private com.ralverel.yysp.notification.MediaService service;
@@ -148,7 +150,7 @@ public class DetailScreensTest {
         assertEquals("歌手简介", String.valueOf(activity.binding.ctl.getSubtitle()));
         new ArtistMusicListCallback(activity).onSuccess(wrap(key, wrap(key, rows(key, 5))));
         assertEquals(5, activity.binding.rv.getAdapter().getItemCount());
-        assertFalse(com.bumptech.glide.ufeb5ufeb1ufeedu639_2.loadingDialog.isShowing());
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 
     @Test

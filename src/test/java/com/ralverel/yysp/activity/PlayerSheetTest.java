@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import handler.ItemClickListener;
+import util.AppUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class PlayerSheetTest {
         TestHost.settle();
         String key = MusicAdapter.stringDecrypt("", 101);
         for (String id : new String[]{"a", "b"}) {
-            String stream = com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(base + "/stream/" + id + ".mp3",
+            String stream = AppUtils.replace(base + "/stream/" + id + ".mp3",
                     PrepareCallback.decodeArgument("1968713e"), PrepareCallback.decodeArgument("66"));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(200000, 0));
             HashMap<String, Object> song = new HashMap<>();

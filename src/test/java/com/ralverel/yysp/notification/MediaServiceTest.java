@@ -35,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import util.AppUtils;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionBridge.Controller.class, MediaSessionBridge.Session.class, MediaSessionBridge.Transport.class})
 public class MediaServiceTest {
@@ -68,7 +70,7 @@ public class MediaServiceTest {
 
     /** A queue item as the app builds it, with its stream registered for Robolectric's MediaPlayer. */
     private MediaItem song(String id, int duration) {
-        String stream = com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(base + "/stream/" + id + ".mp3",
+        String stream = AppUtils.replace(base + "/stream/" + id + ".mp3",
                 PrepareCallback.decodeArgument("1968713e"), PrepareCallback.decodeArgument("66"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(duration, 0));
         Bundle extras = new Bundle();

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,15 +19,15 @@ import java.util.Locale;
 /**
  * The app's utilities: the loading dialog, list and player-sheet set-up, and text helpers.
  */
-public final class ufeb5ufeb1ufeedu639_2 {
+public final class AppUtils {
     /** The loading dialog last shown; callbacks dismiss it when their request ends. */
     public static AlertDialog loadingDialog;
 
-    private ufeb5ufeb1ufeedu639_2() {
+    private AppUtils() {
     }
 
     /** Shows a modal loading dialog. */
-    public static void بﺙذن(Context context) {
+    public static void showLoadingDialog(Context context) {
         DialogLoadBinding binding = DialogLoadBinding.inflate(LayoutInflater.from(context));
         loadingDialog = new MaterialAlertDialogBuilder(context)
                 .setView(binding.getRoot())
@@ -37,24 +37,24 @@ public final class ufeb5ufeb1ufeedu639_2 {
     }
 
     /** Gives a list a vertical layout manager. */
-    public static void ﺱكﻝق(RecyclerView recyclerView, int itemSpacing) {
+    public static void setVerticalLayout(RecyclerView recyclerView, int itemSpacing) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
     }
 
     /** Keeps the expanded player sheet's content below the status bar. */
-    public static void ﻝبـق(Activity activity, View sheetRoot) {
+    public static void padBelowStatusBar(Activity activity, View sheetRoot) {
         sheetRoot.setPadding(sheetRoot.getPaddingLeft(), ImmersionBar.getStatusBarHeight(activity),
                 sheetRoot.getPaddingRight(), sheetRoot.getPaddingBottom());
     }
 
     /** Milliseconds as m:ss. */
-    public static String ﻙغظز(int ms) {
+    public static String formatDuration(int ms) {
         int seconds = Math.max(ms, 0) / 1000;
         return String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The text with each occurrence of target replaced. */
-    public static String ﺯﺵتﻝ(String text, String target, String replacement) {
+    public static String replace(String text, String target, String replacement) {
         return text.replace(target, replacement);
     }
 
