@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
+import listener.OpenDownloadsListener;
 import network.ResponseCallback;
 import util.AppUtils;
 import com.google.gson.Gson;
@@ -132,7 +133,7 @@ public final class DownloadCallback extends ResponseCallback {
                     .make(anonymousClass8.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), 0)
                     .setAction(
                             decryptString("c51179152643"),
-                            new com.google.android.material.datepicker.ufeedufecdufeabufec9_2(3, this))
+                            new OpenDownloadsListener(3, this))
                     .show();
         } catch (JsonIOException | NullPointerException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         AppUtils.setVerticalLayout(binding.rv, 0);
         AppUtils.padBelowStatusBar(this, binding.sheet.getRoot());
         BottomSheetBehavior.from(binding.sheet.getRoot())
-                .addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(3, this));
+                .addBottomSheetCallback(new SheetSlideCallback(3, this));
 
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 34)))

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         mediaBrowser = new MediaBrowserCompat(context,new ComponentName(context, MediaService.class),connectionCallback,null);
         AppUtils.padBelowStatusBar(this,binding.sheet.getRoot());
         bottomSheetBehavior = BottomSheetBehavior.from(binding.sheet.getRoot());
-        bottomSheetBehavior.addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(4,this));
+        bottomSheetBehavior.addBottomSheetCallback(new SheetSlideCallback(4,this));
         binding.sheet.sheetLayout.setOnClickListener(this::onSheetExpandClick);
         binding.sheet.sheetListButton.setOnClickListener(this::onSheetButtonClick);
         binding.sheet.listButton.setOnClickListener(this::onListClick);
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             return false;
         }
         if (item.getItemId() == 2131231187) {
-            new Thread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(14, context)).start();
+            new Thread(new ClearCacheTask(14, context)).start();
         }
         return false;
     }

@@ -196,7 +196,7 @@ public class MainActivityTest {
         activity.binding.sheet.sheetLayout.performClick();
         TestHost.settle();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
-        new com.google.android.material.bottomsheet.ufeafu643u639u636_2(4, activity).onSlide(activity.binding.sheet.getRoot(), 1f);
+        new SheetSlideCallback(4, activity).onSlide(activity.binding.sheet.getRoot(), 1f);
         assertEquals(0f, activity.binding.sheet.sheetPlay.getAlpha(), 0f);
         assertEquals(1f, activity.binding.sheet.sheetContent.getAlpha(), 0f);
         activity.onBackPressed();

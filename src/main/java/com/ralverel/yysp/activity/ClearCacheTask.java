@@ -1,4 +1,4 @@
-package androidx.constraintlayout.helper.widget;
+package com.ralverel.yysp.activity;
 
 import android.content.Context;
 
@@ -7,11 +7,11 @@ import com.bumptech.glide.Glide;
 /**
  * The drawer's clear-cache job (index 14), run on a background thread: clears Glide's disk cache.
  */
-public class ufeddu628u640u642_2 implements Runnable {
+public class ClearCacheTask implements Runnable {
     private final int index;
     private final Object target;
 
-    public ufeddu628u640u642_2(int index, Object target) {
+    public ClearCacheTask(int index, Object target) {
         this.index = index;
         this.target = target;
     }

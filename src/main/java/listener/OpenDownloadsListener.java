@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listener;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,11 +9,11 @@ import com.ralverel.yysp.activity.DownloadActivity;
 /**
  * The download snackbar's action (index 3): opens the downloads screen.
  */
-public class ufeedufecdufeabufec9_2 implements View.OnClickListener {
+public class OpenDownloadsListener implements View.OnClickListener {
     private final int index;
     private final Object target;
 
-    public ufeedufecdufeabufec9_2(int index, Object target) {
+    public OpenDownloadsListener(int index, Object target) {
         this.index = index;
         this.target = target;
     }

@@ -1,22 +1,21 @@
-package com.google.android.material.bottomsheet;
+package com.ralverel.yysp.activity;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ralverel.yysp.activity.ArtistDetailActivity;
-import com.ralverel.yysp.activity.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralverel.yysp.databinding.SheetMainBinding;
 
 /**
  * While the player sheet slides, fades the mini player out and the full player in
  * (index 3: ArtistDetailActivity's sheet, index 4: MainActivity's).
  */
-public class ufeafu643u639u636_2 extends BottomSheetBehavior.BottomSheetCallback {
+public class SheetSlideCallback extends BottomSheetBehavior.BottomSheetCallback {
     private final int index;
     private final Object owner;
 
-    public ufeafu643u639u636_2(int index, Object owner) {
+    public SheetSlideCallback(int index, Object owner) {
         this.index = index;
         this.owner = owner;
     }
