@@ -8,9 +8,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityArtistDetailBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import network.HttpRequest;
 import network.RequestCall;
@@ -85,5 +89,20 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
         new RequestCall(stringRequest).enqueue(new ResponseCallback(this, 0));
         HttpRequest musicRequest = new HttpRequest(stringDecrypt("", 34) + id + stringDecrypt("", 34), null);
         new RequestCall(musicRequest).enqueue(new ArtistMusicListCallback(this));
+    }
+
+    static class InfoResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class InfoType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsDataType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
     }
 }

@@ -27,11 +27,11 @@ public class ArtistMusicListCallback extends ResponseCallback {
         AppUtils.loadingDialog.dismiss();
         try {
             String key = ArtistDetailActivity.stringDecrypt("", 34);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new ArtistDetailActivity$3$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new ArtistDetailActivity.SongsResponseType().getType());
             HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new ArtistDetailActivity$3$2().getType());
+                    new ArtistDetailActivity.SongsDataType().getType());
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(data.get(key)),
-                    new ArtistDetailActivity$3$3().getType());
+                    new ArtistDetailActivity.SongsType().getType());
             MusicAdapter adapter = new MusicAdapter(list);
             adapter.setOnItemClickListener(new ItemClickListener(list));
             adapter.setOnMoreClickListener(new MoreClickListener(activity));

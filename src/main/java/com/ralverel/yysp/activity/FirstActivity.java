@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityFirstBinding;
@@ -145,5 +146,8 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static class ConfigType extends TypeToken<HashMap<String, Object>> {
     }
 }

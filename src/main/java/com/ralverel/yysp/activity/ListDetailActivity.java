@@ -6,11 +6,15 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.yysp.R;
 import com.ralverel.yysp.adapter.MusicListAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import network.HttpRequest;
 import network.RequestCall;
@@ -96,5 +100,11 @@ public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBindi
             e.printStackTrace();
         }
         return "";
+    }
+
+    static class SongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
     }
 }

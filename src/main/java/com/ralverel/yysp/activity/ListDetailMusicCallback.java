@@ -24,9 +24,9 @@ public class ListDetailMusicCallback extends ResponseCallback {
     public void onSuccess(Object body) {
         try {
             String key = ListDetailActivity.stringDecrypt("", 70);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new ListDetailActivity$1$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new ListDetailActivity.SongsResponseType().getType());
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new ListDetailActivity$1$2().getType());
+                    new ListDetailActivity.SongsType().getType());
             MusicListAdapter adapter = new MusicListAdapter(list);
             ListDetailActivity.setMusicAdapter(activity, adapter);
             adapter.setOnItemClickListener(new ItemClickListener(list));

@@ -638,4 +638,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
+    static class MapListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
+
+    static class ResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class DataType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class ItemsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
 }

@@ -74,7 +74,7 @@ public class MusicListCallback extends ResponseCallback {
 
     /** The song list that the response holds under the given key. */
     private static ArrayList<HashMap<String, Object>> parseSongs(String body, String key) {
-        HashMap<String, Object> response = new Gson().fromJson(body, new SearchDetailActivity$1$1().getType());
-        return new Gson().fromJson(new Gson().toJson(response.get(key)), new SearchDetailActivity$1$2().getType());
+        HashMap<String, Object> response = new Gson().fromJson(body, new SearchDetailActivity.SongsResponseType().getType());
+        return new Gson().fromJson(new Gson().toJson(response.get(key)), new SearchDetailActivity.SongsType().getType());
     }
 }

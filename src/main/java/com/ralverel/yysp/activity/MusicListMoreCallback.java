@@ -22,9 +22,9 @@ public class MusicListMoreCallback extends ResponseCallback {
     public void onSuccess(Object body) {
         try {
             String key = SearchDetailActivity.stringDecrypt("", 43);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new SearchDetailActivity$3$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new SearchDetailActivity.MoreSongsResponseType().getType());
             ArrayList<HashMap<String, Object>> more = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new SearchDetailActivity$3$2().getType());
+                    new SearchDetailActivity.MoreSongsType().getType());
             ArrayList<HashMap<String, Object>> list = SearchDetailActivity.getListmap(activity);
             int start = list.size();
             list.addAll(more);

@@ -7,11 +7,13 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.reflect.TypeToken;
 import com.ralverel.yysp.R;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistAllBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import network.HttpRequest;
@@ -82,5 +84,14 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
         final HttpRequest stringRequest = new HttpRequest(
                 url, headers);
         new RequestCall(stringRequest).enqueue(new RcmTagListCallback(this));
+    }
+
+    static class TagsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class TagGroupsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
+
+    static class TagsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
     }
 }

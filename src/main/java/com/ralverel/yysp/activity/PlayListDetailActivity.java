@@ -6,12 +6,16 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseActivity;
 import com.ralverel.yysp.databinding.ActivityPlaylistDetailBinding;
 import android.support.v4.media.session.MediaControllerCompat;
 import com.ralverel.yysp.notification.media_buttonClick;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import network.HttpRequest;
 import network.RequestCall;
@@ -111,5 +115,11 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
             e.printStackTrace();
         }
         return "";
+    }
+
+    static class SongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
     }
 }

@@ -25,9 +25,9 @@ public class PlayListMusicCallback extends ResponseCallback {
     public void onSuccess(Object body) {
         try {
             String key = PlayListDetailActivity.stringDecrypt("", 13);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new PlayListDetailActivity$2$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new PlayListDetailActivity.SongsResponseType().getType());
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new PlayListDetailActivity$2$2().getType());
+                    new PlayListDetailActivity.SongsType().getType());
             MusicAdapter adapter = new MusicAdapter(list);
             PlayListDetailActivity.setMusicAdapter(activity, adapter);
             adapter.setOnItemClickListener(new ItemClickListener(list));

@@ -43,14 +43,14 @@ public class RcmTagListCallback extends ResponseCallback {
     public void onSuccess(Object body) {
         try {
             String key = activity != null ? PlayListAllActivity.stringDecrypt("", 5) : HomeTwoFragment.stringDecrypt("", 6);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new PlayListAllActivity$1$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new PlayListAllActivity.TagsResponseType().getType());
             ArrayList<HashMap<String, Object>> groups = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new PlayListAllActivity$1$2().getType());
+                    new PlayListAllActivity.TagGroupsType().getType());
             ArrayList<String> names = activity != null ? PlayListAllActivity.getStrings(activity) : HomeTwoFragment.getStrings(fragment);
             ArrayList<Fragment> fragments = activity != null ? PlayListAllActivity.getFragments(activity) : HomeTwoFragment.getFragments(fragment);
             for (HashMap<String, Object> group : groups) {
                 ArrayList<HashMap<String, Object>> tags = new Gson().fromJson(new Gson().toJson(group.get(key)),
-                        new PlayListAllActivity$1$3().getType());
+                        new PlayListAllActivity.TagsType().getType());
                 for (HashMap<String, Object> tag : tags) {
                     names.add(String.valueOf(tag.get(key)));
                     Bundle arguments = new Bundle();

@@ -27,7 +27,7 @@ public class ResponseCallback extends network.ResponseCallback {
         if (index == 1) {
             FirstActivity activity = (FirstActivity) owner;
             try {
-                FirstActivity.config = new Gson().fromJson((String) body, new FirstActivity$1$1().getType());
+                FirstActivity.config = new Gson().fromJson((String) body, new FirstActivity.ConfigType().getType());
             } catch (JsonSyntaxException e) {
                 onFailure(e);
                 return;
@@ -37,10 +37,10 @@ public class ResponseCallback extends network.ResponseCallback {
         } else {
             ArtistDetailActivity activity = (ArtistDetailActivity) owner;
             try {
-                HashMap<String, Object> response = new Gson().fromJson((String) body, new ArtistDetailActivity$2$1().getType());
+                HashMap<String, Object> response = new Gson().fromJson((String) body, new ArtistDetailActivity.InfoResponseType().getType());
                 HashMap<String, Object> info = new Gson().fromJson(
                         new Gson().toJson(response.get(ArtistDetailActivity.stringDecrypt("", 34))),
-                        new ArtistDetailActivity$2$2().getType());
+                        new ArtistDetailActivity.InfoType().getType());
                 activity.binding.ctl.setSubtitle(String.valueOf(info.get(ArtistDetailActivity.stringDecrypt("", 34))));
             } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();

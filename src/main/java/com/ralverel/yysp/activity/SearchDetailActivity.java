@@ -3,6 +3,7 @@ package com.ralverel.yysp.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.google.gson.reflect.TypeToken;
 import com.ralverel.yysp.R;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseActivity;
@@ -117,4 +118,16 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
     }
 
     private final MediaControllerCompat.Callback mediaControllerCallback = new MediaStateCallback(this, 2);
+
+    static class SongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
+
+    static class MoreSongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class MoreSongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
 }

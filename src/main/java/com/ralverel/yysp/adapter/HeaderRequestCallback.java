@@ -27,11 +27,11 @@ public class HeaderRequestCallback extends ResponseCallback {
     public void onSuccess(Object body) {
         try {
             String key = HomeSongListAdapter.stringDecrypt("", 31);
-            HashMap<String, Object> response = new Gson().fromJson((String) body, new HomeSongListAdapter$1$1().getType());
+            HashMap<String, Object> response = new Gson().fromJson((String) body, new HomeSongListAdapter.NewSongsResponseType().getType());
             ArrayList<HashMap<String, Object>> outer = new Gson().fromJson(new Gson().toJson(response.get(key)),
-                    new HomeSongListAdapter$1$2().getType());
+                    new HomeSongListAdapter.NewSongGroupsType().getType());
             ArrayList<HashMap<String, Object>> songs = new Gson().fromJson(new Gson().toJson(outer.get(0).get(key)),
-                    new HomeSongListAdapter$1$3().getType());
+                    new HomeSongListAdapter.NewSongsType().getType());
             header.rv.setLayoutManager(new LinearLayoutManager(header.rv.getContext(), LinearLayoutManager.HORIZONTAL, false));
             header.rv.setAdapter(new NewSongAdapter(songs));
         } catch (JsonSyntaxException | NullPointerException | IndexOutOfBoundsException e) {

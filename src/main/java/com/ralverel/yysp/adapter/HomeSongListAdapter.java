@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.google.gson.reflect.TypeToken;
 import com.ralverel.yysp.activity.MainActivity;
 import com.ralverel.yysp.activity.PlayListAllActivity;
 import com.ralverel.yysp.base.BaseAdapter;
@@ -108,5 +109,14 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    static class NewSongsResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class NewSongGroupsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    }
+
+    static class NewSongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.gson.reflect.TypeToken;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemMusicKwBinding;
 
@@ -96,5 +97,14 @@ public class MusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    static class SearchResponseType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SearchDataType extends TypeToken<HashMap<String, Object>> {
+    }
+
+    static class SearchItemType extends TypeToken<HashMap<String, Object>> {
     }
 }

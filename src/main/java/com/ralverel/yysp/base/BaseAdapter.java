@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -73,6 +74,48 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Bi
         public BindingHolder(ViewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+        }
+    }
+
+    public static final class RangeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+        public final int spanStart;
+
+        public final int spanEnd;
+
+        public final GridLayoutManager layoutManager;
+
+        public RangeSpanSizeLookup(int spanStart, int spanEnd, GridLayoutManager layoutManager) {
+            this.spanStart = spanStart;
+            this.spanEnd = spanEnd;
+            this.layoutManager = layoutManager;
+        }
+
+        @Override
+        public final int getSpanSize(int position) {
+            return (spanStart <= position && position <= spanEnd) ? layoutManager.getSpanCount() : 1;
+        }
+    }
+
+    public static final class PositionsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+        public final int[] fullSpanPositions;
+
+        public final GridLayoutManager layoutManager;
+
+        public PositionsSpanSizeLookup(int[] fullSpanPositions, GridLayoutManager layoutManager) {
+            this.fullSpanPositions = fullSpanPositions;
+            this.layoutManager = layoutManager;
+        }
+
+        @Override
+        public final int getSpanSize(int position) {
+            for (int fullSpanPosition : fullSpanPositions) {
+                if (position == fullSpanPosition) {
+                    return layoutManager.getSpanCount();
+                }
+            }
+            return 1;
         }
     }
 }

@@ -1,8 +1,0 @@
-package com.ralverel.yysp.activity;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class MainActivity$6$2 extends TypeToken<HashMap<String, Object>> {
-}

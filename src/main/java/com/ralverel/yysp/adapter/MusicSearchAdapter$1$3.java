@@ -1,8 +1,0 @@
-package com.ralverel.yysp.adapter;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class MusicSearchAdapter$1$3 extends TypeToken<HashMap<String, Object>> {
-}
