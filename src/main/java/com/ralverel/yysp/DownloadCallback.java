@@ -130,7 +130,7 @@ public final class DownloadCallback extends ResponseCallback {
             httpBuilderTarget
                     .setFilePath(filePath).create();
             Snackbar
-                    .make(anonymousClass8.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), 0)
+                    .make(anonymousClass8.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), Snackbar.LENGTH_LONG)
                     .setAction(
                             decryptString("c51179152643"),
                             new OpenDownloadsListener(3, this))

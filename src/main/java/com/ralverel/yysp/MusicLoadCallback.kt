@@ -43,9 +43,8 @@ class MusicLoadCallback(val mainActivity: MainActivity) :
                 builder.putString(decryptString("226b6e727962692e276c65696c2b276c7571616171712b076c65696c7a7269"),
                     song.get(decryptString("2a69")).toString())
                 val metadata: MediaMetadataCompat = builder.build()
-                // Flag 2 is MediaItem.FLAG_PLAYABLE, so every entry is treated as playable rather
-                // than browsable.
-                val mediaItem = MediaBrowserCompat.MediaItem(metadata.getDescription(), 2)
+                // Every entry is treated as playable rather than browsable.
+                val mediaItem = MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
                 MainActivity.list.add(mediaItem)
             }
             // The playlist and the adapter are both built from the same songs in the same order,

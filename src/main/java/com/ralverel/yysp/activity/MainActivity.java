@@ -369,10 +369,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 context.startActivity(intent);
             } catch (Exception e) {}
         }
-        if (item.getItemId() == 2131231104) {
+        if (item.getItemId() == R.id.nav_home) {
             return true;
         }
-        if (item.getItemId() == 2131230990) {
+        if (item.getItemId() == R.id.nav_link) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             // Restart the activity so the changed setting takes effect
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.N) {
-                if (sdk < 31 && android.os.Process.isApplicationUid(android.os.Process.myUid())) {
+                if (sdk < Build.VERSION_CODES.S && android.os.Process.isApplicationUid(android.os.Process.myUid())) {
                     try {
                         Bundle bundle = new Bundle();
                         onSaveInstanceState(bundle);
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
             return false;
         }
-        if (item.getItemId() == 2131231187) {
+        if (item.getItemId() == R.id.nav_clear_cache) {
             new Thread(new ClearCacheTask(14, context)).start();
         }
         return false;

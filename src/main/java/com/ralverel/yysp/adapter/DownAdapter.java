@@ -18,6 +18,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -49,26 +51,26 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         if (entity == null) return;
         if (entity.getId() != -1) {
             switch (entity.getTaskType()) {
-                case 1: // http
-                case 7: // m3u8
+                case ITaskWrapper.D_HTTP:
+                case ITaskWrapper.M3U8_VOD:
                     Aria.download(context)
                             .load(entity.getId())
                             .ignoreCheckPermissions()
                             .cancel(removeFile);
                     break;
-                case 2: // Group
+                case ITaskWrapper.DG_HTTP:
                     Aria.download(context)
                             .loadGroup(entity.getId())
                             .ignoreCheckPermissions()
                             .cancel(removeFile);
                     break;
-                case 3: // Ftp file
+                case ITaskWrapper.D_FTP:
                     Aria.download(context)
                             .loadFtp(entity.getId())
                             .ignoreCheckPermissions()
                             .cancel(removeFile);
                     break;
-                case 4: // Ftp dir
+                case ITaskWrapper.D_FTP_DIR:
                     Aria.download(context)
                             .loadFtpDir(entity.getId())
                             .ignoreCheckPermissions()
@@ -85,22 +87,22 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         int p = 0;
         view.progressBar.setVisibility(View.VISIBLE);
         switch (record.getState()) {
-            case 3:
+            case IEntity.STATE_WAIT:
                 status = stringDecrypt("", 117);
                 break;
-            case -1:
-            case 0:
+            case IEntity.STATE_OTHER:
+            case IEntity.STATE_FAIL:
                 status = stringDecrypt("", 117);
                 break;
-            case 2:
+            case IEntity.STATE_STOP:
                 status = stringDecrypt("", 117);
                 break;
-            case 5:
-            case 6:
-            case 4:
+            case IEntity.STATE_PRE:
+            case IEntity.STATE_POST_PRE:
+            case IEntity.STATE_RUNNING:
                 status = stringDecrypt("", 117);
                 break;
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 view.progressBar.setProgress(100);
                 view.progressBar.setVisibility(View.INVISIBLE);
                 status = stringDecrypt("", 117);
@@ -121,11 +123,11 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         try {
             if (record.getStr().equals(stringDecrypt("", 117))) {
                 view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
-                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, 2131034809));
-                view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034791)));
+                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, R.color.md_theme_dark_primary));
+                view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_dark_background)));
             }else if (!record.getStr().equals(stringDecrypt("", 117))) {
                 view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0));
-                view.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, 2131034791));
+                view.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.md_theme_dark_background));
                 view.imageview1.setImageTintList(null);
                 HashMap<String, Object> getItem = new com.google.gson.Gson().fromJson(record.getStr(), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                 }.getType());
@@ -134,8 +136,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 117)))).into(view.imageview1);
             } else {
                 view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14), (int) ViewUtils.dpToPx(context, 14));
-                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, 2131034809));
-                view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034791)));
+                view.iconCard.setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorPrimary, R.color.md_theme_dark_primary));
+                view.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.md_theme_dark_background)));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -177,26 +179,26 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         if (entity == null) return;
         if (entity.getId() != -1) {
             switch (entity.getTaskType()) {
-                case 1: // http
-                case 7: // m3u8
+                case ITaskWrapper.D_HTTP:
+                case ITaskWrapper.M3U8_VOD:
                     Aria.download(context)
                             .load(entity.getId())
                             .ignoreCheckPermissions()
                             .stop();
                     break;
-                case 2: // Group
+                case ITaskWrapper.DG_HTTP:
                     Aria.download(context)
                             .loadGroup(entity.getId())
                             .ignoreCheckPermissions()
                             .stop();
                     break;
-                case 3: // Ftp file
+                case ITaskWrapper.D_FTP:
                     Aria.download(context)
                             .loadFtp(entity.getId())
                             .ignoreCheckPermissions()
                             .stop();
                     break;
-                case 4: // Ftp dir
+                case ITaskWrapper.D_FTP_DIR:
 
                     break;
             }
@@ -266,26 +268,26 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     private void resume(AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(context)
                         .load(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(context)
                         .loadGroup(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(context)
                         .loadFtp(entity.getId())
                         .ignoreCheckPermissions()
                         .resume(true);
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(context)
                         .loadFtpDir(entity.getId())
                         .ignoreCheckPermissions()
@@ -296,26 +298,26 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     private void start(AbsEntity entity) {
         switch (entity.getTaskType()) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(context)
                         .load(entity.getKey())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(context)
                         .loadGroup(((DownloadGroupEntity) entity).getUrls())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(context)
                         .loadFtp(entity.getKey())
                         .ignoreCheckPermissions()
                         .create();
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
 
                 break;
         }
@@ -374,7 +376,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entity) {
         int getState = entity.getState();
-        if (getState == 7) {
+        if (getState == IEntity.STATE_CANCEL) {
             data.remove(entity);
             mPositions.clear();
             int x=0;
@@ -403,15 +405,16 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             AbsEntity entity = this.entity;
             int state = entity.getState();
 
-            if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5 || state==6) {
+            if (state == IEntity.STATE_WAIT || state == IEntity.STATE_OTHER || state == IEntity.STATE_FAIL || state == IEntity.STATE_STOP
+                    || state == IEntity.STATE_PRE || state == IEntity.STATE_POST_PRE) {
                 if (entity.getId() < 0) {
                     start(entity);
                 } else {
                     resume(entity);
                 }
-            } else if (state == 4) {
+            } else if (state == IEntity.STATE_RUNNING) {
                 stop(entity);
-            } else if (state == 1) {
+            } else if (state == IEntity.STATE_COMPLETE) {
                 String path;
                 if (isSimpleDownload(entity)) {
                     path = ((DownloadEntity) entity).getFilePath();

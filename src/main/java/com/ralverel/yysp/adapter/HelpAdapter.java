@@ -72,7 +72,7 @@ public class HelpAdapter extends BaseAdapter<HashMap<String, Object>> {
             public void onClick(View view2) {
                 ObjectAnimator objectAnimator;
                 TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
-                if (view.subTitle.getVisibility() == 0) {
+                if (view.subTitle.getVisibility() == View.VISIBLE) {
                     view.subTitle.setVisibility(View.GONE);
                     objectAnimator = ObjectAnimator.ofFloat(view.go, stringDecrypt("", 26), new float[]{90.0f, 0.0f});
                 } else {

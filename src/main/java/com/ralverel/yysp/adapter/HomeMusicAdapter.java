@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.ralverel.yysp.R;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemHomeMusicBinding;
 
@@ -92,13 +93,13 @@ public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 });});
 
 if (selected == _position){
-            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, 2131034812));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, R.color.md_theme_dark_secondaryContainer));
         }
         else{
-            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903352, 2131034817));
+            binding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903352, R.color.md_theme_dark_surfaceVariant));
         }
-        binding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
-        binding.artist.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
+        binding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, R.color.md_theme_dark_onBackground));
+        binding.artist.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, R.color.md_theme_dark_onBackground));
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

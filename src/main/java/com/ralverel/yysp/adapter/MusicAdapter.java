@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.ralverel.yysp.R;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemMusicKwBinding;
 
@@ -44,13 +45,13 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         // Colors come from a theme attribute, with a color resource as fallback
         if (selected == position) {
-            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, 2131034812));
+            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903339, R.color.md_theme_dark_secondaryContainer));
         } else {
-            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034791));
+            itemMusicKwBinding.getRoot().setCardBackgroundColor(com.google.android.material.color.MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_dark_background));
         }
         itemMusicKwBinding.iconCard.setVisibility(View.GONE);
-        itemMusicKwBinding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
-        itemMusicKwBinding.content.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, 2131034797));
+        itemMusicKwBinding.name.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, R.color.md_theme_dark_onBackground));
+        itemMusicKwBinding.content.setTextColor(com.google.android.material.color.MaterialColors.getColor(context, 2130903307, R.color.md_theme_dark_onBackground));
         if (onMoreClickListener != null) {
             itemMusicKwBinding.more.setOnClickListener(v -> onMoreClickListener.onMoreClick(data));
         }

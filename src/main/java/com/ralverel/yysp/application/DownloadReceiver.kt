@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import com.arialyy.aria.core.download.DownloadEntity
+import com.arialyy.aria.core.listener.ISchedulers
 import com.google.gson.Gson
 import media.ScanCompletedListener
 import org.jaudiotagger.audio.AudioFileIO
@@ -21,9 +22,9 @@ import java.util.Objects
 
 class DownloadReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        // Acts only when the extra equals 6. A missing extra reads as -1 and is ignored.
+        // Acts only on a completed task. A missing extra reads as -1 and is ignored.
         if (Objects.equals(intent.action, decode("785c544751445a5d575b594847465f514d5852494e")) &&
-            intent.getIntExtra(decode("785c544751445a5d575b43485a5a5e"), -1) == 6) {
+            intent.getIntExtra(decode("785c544751445a5d575b43485a5a5e"), -1) == ISchedulers.COMPLETE) {
             // requireNonNull throws if the entity extra is missing, so the broadcast fails rather
             // than tagging an unknown file.
             val path =

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.yysp.R;
 import com.ralverel.yysp.activity.RcmTagListCallback;
 import com.ralverel.yysp.adapter.MusicAdapter;
 import com.ralverel.yysp.base.BaseFragment;
@@ -57,7 +58,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
       immersionBar.init();
       
       binding.ctl.setTitle(stringDecrypt("", 6));
-      binding.ctl.setSubtitle(stringDecrypt("", 6) + getString(2131820572));
+      binding.ctl.setSubtitle(stringDecrypt("", 6) + getString(R.string.app_name));
       binding.toolbar.setNavigationOnClickListener(HomeTwoFragment::navigateBack);
       binding.getRoot().post(() -> loadRcmTags(this));
       

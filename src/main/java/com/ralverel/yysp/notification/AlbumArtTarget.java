@@ -42,8 +42,7 @@ public final class AlbumArtTarget extends CustomTarget<Bitmap>
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f5579121b1712040c17"), String.valueOf(params.get(decodeKey("3c17"))));
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c011b0c0a0b01031e071c1b"), this.artUri.toString());
 		metadata = temp.build();
-		// Flag 2 is MediaItem.FLAG_PLAYABLE.
-		MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2);
+		MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
 		// Replaces the entry of the queue and index that this load was started for.
 		queue.set(index, item);
 	}

@@ -21,23 +21,22 @@ public class MusicIntentReceiver extends BroadcastReceiver
 			KeyEvent event = (KeyEvent)intent.getExtras().get(decodeHex("6a292c303b202b6c61213c372d3c7c6d3b2a20356943283a203c35352d3c"));
 			if (event != null)
 			{
-				// Codes are the Android KeyEvent media keys: 126 play, 127 pause, 88 previous, 87
-				// next, 86 stop; other keys do nothing.
+				// Other keys do nothing.
 				switch (event.getKeyCode())
 				{
-					case 126:
+					case KeyEvent.KEYCODE_MEDIA_PLAY:
 						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().play();
 						break;
-					case 127:
+					case KeyEvent.KEYCODE_MEDIA_PAUSE:
 						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().pause();
 						break;
-					case 88:
+					case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
 						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().skipToPrevious();
 						break;
-					case 87:
+					case KeyEvent.KEYCODE_MEDIA_NEXT:
 						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().skipToNext();
 						break;
-					case 86:
+					case KeyEvent.KEYCODE_MEDIA_STOP:
 						media_buttonClick.getInstance().service.getSession().getController().getTransportControls().stop();
 						break;
 				}
