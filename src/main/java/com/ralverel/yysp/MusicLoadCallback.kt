@@ -7,8 +7,8 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.ralverel.yysp.adapter.MusicAdapter
 import java.nio.charset.StandardCharsets
-import json.DownloadException
-import json.ExtendFieldBuilder
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import listener.MoreClickListener
 import network.ResponseCallback
 import util.AppUtils
@@ -27,9 +27,9 @@ class MusicLoadCallback(val mainActivity: MainActivity) :
         AppUtils.loadingDialog.dismiss()
         try {
             val result: Map<String?, Any?> =
-                ExtendFieldBuilder().fromJson(response, SearchMapToken().type)
+                Gson().fromJson(response, SearchMapToken().type)
             val songs: ArrayList<HashMap<*, *>> =
-                ExtendFieldBuilder().fromJson(ExtendFieldBuilder().toJson(result.get(decryptString("2e7c627e6e6b617e63"))),
+                Gson().fromJson(Gson().toJson(result.get(decryptString("2e7c627e6e6b617e63"))),
                     ListOfMapsExtraToken().type)
             // The shared list is replaced, not appended to, so each response drops the previous
             // results.
@@ -58,7 +58,7 @@ class MusicLoadCallback(val mainActivity: MainActivity) :
             mainActivity.musicAdapter.setOnItemClickListener(ItemClickListener(this))
             mainActivity.musicAdapter.setOnMoreClickListener(MoreClickListener(this))
             mainActivity.binding!!.rv.setAdapter(mainActivity.musicAdapter)
-        } catch (e: DownloadException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()

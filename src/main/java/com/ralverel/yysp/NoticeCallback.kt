@@ -2,9 +2,9 @@ package com.ralverel.yysp
 
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import json.JsonConverter
-import json.JsonFormatException
-import json.TypeHolder
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import listener.DialogShowListener
 import listener.DrawerItemListener
 import request.ResponseCallback
@@ -49,9 +49,9 @@ class NoticeCallback(private val activity: MainActivity) : ResponseCallback() {
     override fun onSuccess(data: Any) {
         val it = data as String
         try {
-            val map = JsonConverter().fromJson<HashMap<String, Any>>(
+            val map = Gson().fromJson<HashMap<String, Any>>(
                 it,
-                object : TypeHolder<HashMap<String?, Object?>?>() {}.type
+                object : TypeToken<HashMap<String?, Any?>?>() {}.type
             )
             // The drawer listener is set before the condition is checked, so it is installed
             // whether or not the dialog appears.
@@ -95,7 +95,7 @@ class NoticeCallback(private val activity: MainActivity) : ResponseCallback() {
                         .toString().equals(decodeHexXorString("f30e6b322268"))
                 )
             }
-        } catch (e: JsonFormatException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()

@@ -11,7 +11,7 @@ class PlaylistConnectionCallback : MediaBrowserCompat.ConnectionCallback() {
      * This reads MainActivity.list at connect time, so it picks up whatever list was built most
      * recently.
      */
-    override fun ﻝبـق() {
+    override fun onConnected() {
         AppState.getInstance().playList = MainActivity.list
     }
 }

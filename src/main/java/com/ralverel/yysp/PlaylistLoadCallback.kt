@@ -6,9 +6,11 @@ import android.support.v4.media.MediaMetadataCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.ralverel.yysp.adapter.MusicAdapter
-import json.JsonConverter
-import json.JsonFormatException
-import json.TypeHolder
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import handler.ItemClickListener
+import listener.MoreClickListener
 import request.ResponseCallback
 import state.AppState
 import util.AppUtils
@@ -62,32 +64,32 @@ class PlaylistLoadCallback(private val activity: MainActivity) : ResponseCallbac
         // screen.
         AppUtils.progressDialog.dismiss()
         try {
-            val map = JsonConverter().fromJson<HashMap<String, Any>>(
+            val map = Gson().fromJson<HashMap<String, Any>>(
                 it,
-                object : TypeHolder<HashMap<String?, Object?>?>() {}.type
+                object : TypeToken<HashMap<String?, Any?>?>() {}.type
             )
             // The nested value is round-tripped through JSON to turn the loosely typed object into
             // a typed list of maps.
-            val map2 = JsonConverter().fromJson<ArrayList<HashMap<String, Any>>>(
-                JsonConverter().toJson(map[decodeHexXorString("03746668726d70")]),
-                object : TypeHolder<ArrayList<HashMap<*, *>?>?>() {}.type
+            val map2 = Gson().fromJson<ArrayList<HashMap<String, Any>>>(
+                Gson().toJson(map[decodeHexXorString("03746668726d70")]),
+                object : TypeToken<ArrayList<HashMap<*, *>?>?>() {}.type
             )
             // A fresh list replaces the shared one, so earlier entries are dropped even when
             // parsing fails partway.
             MainActivity.list = ArrayList<MediaBrowserCompat.MediaItem>()
             for (map3 in map2) {
                 val builder = MediaMetadataCompat.Builder()
-                builder.بﺙذن(
+                builder.putString(
                     decodeHexXorString("03787d616a717a3d347f767a7f38347f666272726262381d7a6d746b7a6f717c6a6a6f7e"),
                     map3[decodeHexXorString("316b767e7e787b7f")].toString()
                 )
-                builder.بﺙذن(
+                builder.putString(
                     decodeHexXorString("03787d616a717a3d347f767a7f38347f666272726262381d7a6d746b7a6f717b7160616a6a6f7e"),
                     map3[decodeHexXorString("2364716a6d70")].toString()
                 )
                 val key = decodeHexXorString("03787d616a717a3d347f767a7f38347f66627272626238147f767a7f69617a")
                 val context: Context = activity.context
-                builder.بﺙذن(
+                builder.putString(
                     key,
                     AppUtils.getField(
                         map3[decodeHexXorString("2f6f716d7d666c7a")].toString(),
@@ -112,13 +114,13 @@ class PlaylistLoadCallback(private val activity: MainActivity) : ResponseCallbac
             // The adapter gets the raw maps, so its rows line up by index with MainActivity.list.
             activity.musicAdapter = MusicAdapter(map2)
             activity.musicAdapter.setOnItemClickListener(
-                com.google.android.material.navigation.ufeb5ufeb1ufeedu639_2(this)
+                ItemClickListener(this)
             )
             activity.musicAdapter.setOnMoreClickListener(
-                com.google.android.material.bottomsheet.ufeddu628u640u642_2(this)
+                MoreClickListener(this)
             )
             activity.binding.rv.adapter = activity.musicAdapter
-        } catch (e: JsonFormatException) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()

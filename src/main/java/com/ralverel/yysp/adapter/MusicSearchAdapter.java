@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.yysp.base.BaseAdapter;
 import com.ralverel.yysp.databinding.ItemMusicKwBinding;
@@ -16,7 +17,6 @@ import java.util.concurrent.Executors;
 
 import network.HttpRequest;
 import request.RequestCall;
-import theme.ThemeColors;
 import util.AppUtils;
 
 public class MusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -37,16 +37,16 @@ public class MusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         music.name.setText(String.valueOf(data.get(stringDecrypt("", 31))));
         music.content.setText(String.valueOf(data.get(stringDecrypt("", 31))));
         if (selected == position) {
-            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
+            music.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSecondaryContainer, com.ralverel.yysp.R.color.material_dynamic_secondary50));
             // look up the selected song in the background
             Executors.newCachedThreadPool().execute(() -> searchSong(data, music));
         } else {
-            music.getRoot().setCardBackgroundColor(ThemeColors.resolve(context, android.R.attr.colorBackground, com.ralverel.yysp.R.color.md_theme_dark_background));
+            music.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, com.ralverel.yysp.R.color.md_theme_dark_background));
             music.iconCard.setVisibility(View.GONE);
         }
 
-        music.name.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
-        music.content.setTextColor(ThemeColors.resolve(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.name.setTextColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
+        music.content.setTextColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, com.ralverel.yysp.R.color.md_theme_dark_onSurface));
     }
 
     @Override
