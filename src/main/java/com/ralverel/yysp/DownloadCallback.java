@@ -100,19 +100,17 @@ public final class DownloadCallback extends ResponseCallback {
         // Throws ClassCastException, which the catch below does not handle, if the response is not
         // a String.
         link = (String) link;
-        final BaseActivity<?> anonymousClass8 = owner;
-        final HashMap hashMap = resultMap;
         // Dismissed before any work so the dialog closes even when the path check returns early.
         AppUtils.loadingDialog.dismiss();
         try {
             String dirPrefix = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     decryptString("0f") +
-                    anonymousClass8.getString(R.string.app_name) +
+                    owner.getString(R.string.app_name) +
                     decryptString("0fbb0b5127364ec3");
             String filePath = dirPrefix +
-                    String.valueOf(hashMap.get(decryptString("53617c7454527175"))) +
+                    String.valueOf(resultMap.get(decryptString("53617c7454527175"))) +
                     decryptString("0d") +
-                    String.valueOf(hashMap.get(decryptString("416e7b60677a"))) +
+                    String.valueOf(resultMap.get(decryptString("416e7b60677a"))) +
                     decryptString("0e")+
                     AppUtils.replace(names[index], decryptString("0d"), decryptString("cf2e49"));
             // Field values and names[index] are inserted into the path unchecked; this stops the
@@ -121,7 +119,7 @@ public final class DownloadCallback extends ResponseCallback {
                 return;
             }
             new File(filePath).getParentFile().mkdirs();
-            DownloadReceiver downloadReceiver = Aria.download(anonymousClass8.context);
+            DownloadReceiver downloadReceiver = Aria.download(owner.context);
             HttpBuilderTarget httpBuilderTarget = downloadReceiver
                     .load(AppUtils.replace((String) link, decryptString("557a632c"), decryptString("2a")))
                     .ignoreCheckPermissions()
@@ -130,7 +128,7 @@ public final class DownloadCallback extends ResponseCallback {
             httpBuilderTarget
                     .setFilePath(filePath).create();
             Snackbar
-                    .make(anonymousClass8.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), Snackbar.LENGTH_LONG)
+                    .make(owner.binding.getRoot(), decryptString("c52f78292c7123125738104529214e1e287d251062023474"), Snackbar.LENGTH_LONG)
                     .setAction(
                             decryptString("c51179152643"),
                             new OpenDownloadsListener(3, this))

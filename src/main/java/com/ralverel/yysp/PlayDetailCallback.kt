@@ -72,7 +72,6 @@ class PlayDetailCallback(
             // order of these checks fixes the order of the dialog entries.
             if (content.contains(decryptString("4a3d3f3f"))) {
                 val label = decryptString("9e4e0879542d8d7435323db36c0b")
-                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -84,7 +83,6 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("4b3e3d"))) {
                 val label = decryptString("90610c5f492d937f227ce36c0b")
-                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -96,7 +94,6 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("493c35"))) {
                 val label = decryptString("917d0c42492d937f227ce36c0b")
-                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,
@@ -108,7 +105,6 @@ class PlayDetailCallback(
             }
             if (content.contains(decryptString("193f3d"))) {
                 val label = decryptString("9e6c0b594d2f97733f3db36c0b")
-                val context: Context? = this.context
                 options.add(
                     ((label + AppUtils.extractBetween(
                         content,

@@ -126,10 +126,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     private void confirmServerChoice(final DialogInterface dlg, final AlertDialog dialog, final String[] dialogUrls, final View v) {
         dialog.dismiss();
-        int _position = ((AlertDialog) dlg).getListView().getCheckedItemPosition();
-        if (_position != -1) {
-            tries = _position;
-            makeHttpRequest(dialogUrls[_position]);
+        int position = ((AlertDialog) dlg).getListView().getCheckedItemPosition();
+        if (position != -1) {
+            tries = position;
+            makeHttpRequest(dialogUrls[position]);
         }
     }
 

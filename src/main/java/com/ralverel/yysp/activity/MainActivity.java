@@ -123,9 +123,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void getHotSearch(){
-        HttpRequest builder = new HttpRequest("",null);
-        RequestCall arUtil = new RequestCall(builder);
-        arUtil.enqueue(new RequestCallback(this,2));
+        new RequestCall(new HttpRequest("",null)).enqueue(new RequestCallback(this,2));
     }
 
     private void getPlayList(String order,PlayListListener callBack) {
@@ -133,9 +131,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         String userAgent = WebSettings.getDefaultUserAgent(context);
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("User-Agent", userAgent);
-        HttpRequest builder = new HttpRequest(url,map);
-        RequestCall arUtil = new RequestCall(builder);
-        arUtil.enqueue(new PlayListCallback(callBack));
+        new RequestCall(new HttpRequest(url,map)).enqueue(new PlayListCallback(callBack));
     }
 
     public static void updateUI(int currentPosition,int maxSeekDur){
@@ -294,9 +290,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             dialog.show();
             b.textInputEditText.addTextChangedListener(new InputTextWatcher(b,1));
             b.textInputLayout.setHint("");
-            HttpRequest builder = new HttpRequest("",null);
-            RequestCall arUtil = new RequestCall(builder);
-            arUtil.enqueue(new HotKeyCallback(this,dialog,b));
+            new RequestCall(new HttpRequest("",null)).enqueue(new HotKeyCallback(this,dialog,b));
         }
         if (id == 2) {
             startActivity(new Intent(context,DownloadActivity.class));

@@ -13,13 +13,13 @@ class PlayListCallback(private val callback: PlayListListener) : ResponseCallbac
         val it = data as String
         val map = Gson().fromJson<HashMap<String, Any>>(
             it,
-            object : TypeToken<HashMap<String?, Object?>?>() {}.type
+            object : TypeToken<HashMap<String?, Any?>?>() {}.type
         )
         // Both levels use the same decoded key, and each level is re-serialized to retype it. A
         // missing key serializes as null, which can make the later parse fail.
         val map2 = Gson().fromJson<HashMap<String, Any>>(
             Gson().toJson(map[decodeHexXorString()]),
-            object : TypeToken<HashMap<String?, Object?>?>() {}.type
+            object : TypeToken<HashMap<String?, Any?>?>() {}.type
         )
         val list = Gson().fromJson<ArrayList<*>>(
             Gson().toJson(map2[decodeHexXorString()]),
@@ -30,7 +30,6 @@ class PlayListCallback(private val callback: PlayListListener) : ResponseCallbac
     }
 
     override fun onFailure(throwable: Exception) {
-        throwable.message
         // Every failure reaches onError, and the exception message is discarded.
         callback.onError()
     }

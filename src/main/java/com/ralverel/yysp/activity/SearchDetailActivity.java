@@ -80,16 +80,12 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
 
     public void getMusicList(String id, int pagenum) {
         String url = stringDecrypt("", 43) + pagenum + stringDecrypt("", 43) + id + stringDecrypt("", 43);
-        HttpRequest loginRequest = new HttpRequest(url, null);
-        RequestCall requestQueue = new RequestCall(loginRequest);
-        requestQueue.enqueue(new MusicListCallback(this));
+        new RequestCall(new HttpRequest(url, null)).enqueue(new MusicListCallback(this));
     }
 
     public void getMusicListMore(String id, int pagenum) {
         String url = stringDecrypt("", 43) + pagenum + stringDecrypt("", 43) + id + stringDecrypt("", 43);
-        HttpRequest loginRequest = new HttpRequest(url, null);
-        RequestCall requestQueue = new RequestCall(loginRequest);
-        requestQueue.enqueue(new MusicListMoreCallback(this));
+        new RequestCall(new HttpRequest(url, null)).enqueue(new MusicListMoreCallback(this));
     }
 
     // Decodes a hex string and reverses its rolling XOR.

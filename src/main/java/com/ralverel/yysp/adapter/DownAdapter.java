@@ -425,12 +425,12 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     File file = new File(path);
                     Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + StringDecoder.decode(""), file);
                     context.grantUriPermission(context.getPackageName(), photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Intent 语音删 = new Intent(StringDecoder.decode(""));
-                    语音删.addCategory(StringDecoder.decode(""));
-                    语音删.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    语音删.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    语音删.setDataAndType(photoURI, AppUtils.getMimeType(path));
-                    context.startActivity(语音删);
+                    Intent intent = new Intent(StringDecoder.decode(""));
+                    intent.addCategory(StringDecoder.decode(""));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(photoURI, AppUtils.getMimeType(path));
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -26,22 +26,17 @@ public final class AlbumArtTarget extends CustomTarget<Bitmap>
 	private final int index = PlayListManager.getInstance().currentIndex;
 	private final Object artUri;
 
-	/**
-	 * The resource is cast to Bitmap, so this target must only be used for bitmap loads.
-	 */
 	@Override
 	public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
 	{
-		MediaMetadataCompat metadata = null;
-		Bitmap bitmap = (Bitmap)resource;
 		MediaMetadataCompat.Builder temp = new MediaMetadataCompat.Builder();
 		// String.valueOf turns a missing map entry into the text "null" rather than failing.
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c1107070213"), String.valueOf(params.get(decodeKey("26061b1333351612"))));
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c161c0d0c07070213"), String.valueOf(params.get(decodeKey("34091c07001d"))));
-		temp.putBitmap(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c0c10161b"), bitmap);
+		temp.putBitmap(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c0c10161b"), resource);
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f5579121b1712040c17"), String.valueOf(params.get(decodeKey("3c17"))));
 		temp.putString(decodeKey("3415100c071c175059121b17125559120b0f1f1f0f0f55701700190617021c011b0c0a0b01031e071c1b"), this.artUri.toString());
-		metadata = temp.build();
+		MediaMetadataCompat metadata = temp.build();
 		MediaBrowserCompat.MediaItem item = new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);
 		// Replaces the entry of the queue and index that this load was started for.
 		queue.set(index, item);

@@ -3,8 +3,6 @@ package com.ralverel.yysp.notification;
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
 
-import com.ralverel.yysp.application.Application;
-
 import java.io.IOException;
 
 import network.ResponseCallback;
@@ -25,7 +23,6 @@ public final class PrepareCallback extends ResponseCallback
 		try
 		{
 			MediaPlayer player = MediaService.getPlayer(this.owner.mediaService);
-			Application application = Application.instance;
 			// setDataSource is only valid while the player is idle; otherwise
 			// IllegalStateException is thrown and logged below.
 			player.setDataSource(AppUtils.replace(url, decodeArgument("1968713e"), decodeArgument("66")));
