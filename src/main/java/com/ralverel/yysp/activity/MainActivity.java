@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private final MediaBrowserCompat.SubscriptionCallback subscriptionCallback = new MainSubscriptionCallback();
     private final MediaControllerCompat.Callback mediaControllerCallback = new MainControllerCallback(this, 0);
 
-    private void ListDialog() {
+    private void showListDialog() {
         DialogListBinding binding = DialogListBinding.inflate(LayoutInflater.from(context));
         BottomSheetDialog dialog = new BottomSheetDialog(context);
         dialog.setContentView(binding.getRoot());
@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         return false;
     }
 
-    private static void dismissDialog(AlertDialog taskDialog,View view1){
-       taskDialog.dismiss();
+    private static void dismissDialog(AlertDialog dialog,View view1){
+       dialog.dismiss();
     }
 
     private void onPermissionDialogShow(AlertDialog permissionDialog,DialogInterface dialog){
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void onSheetButtonClick(View v){
-        ListDialog();
+        showListDialog();
     }
 
     private void onPopupButtonThreeClick(View v){
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void onListClick(View v){
-        ListDialog();
+        showListDialog();
     }
 
     private void onUpdateFirstClick(AlertDialog dialog,View view){

@@ -129,9 +129,9 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 view.imageview1.setPadding((int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0), (int) ViewUtils.dpToPx(context, 0));
                 view.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.md_theme_dark_background));
                 view.imageview1.setImageTintList(null);
-                HashMap<String, Object> getItem = new com.google.gson.Gson().fromJson(record.getStr(), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                HashMap<String, Object> fields = new com.google.gson.Gson().fromJson(record.getStr(), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                 }.getType());
-                HashMap<String, Object> item = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(getItem.get(stringDecrypt("", 117))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                HashMap<String, Object> item = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(fields.get(stringDecrypt("", 117))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                 }.getType());
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 117)))).into(view.imageview1);
             } else {
@@ -375,8 +375,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
 
     @SuppressLint("NotifyDataSetChanged")
     public synchronized void updateState(AbsEntity entity) {
-        int getState = entity.getState();
-        if (getState == IEntity.STATE_CANCEL) {
+        int state = entity.getState();
+        if (state == IEntity.STATE_CANCEL) {
             data.remove(entity);
             mPositions.clear();
             int x=0;

@@ -27,7 +27,7 @@ public class NewSongAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding holder, HashMap<String,Object> info, int position, int type, ArrayList<HashMap<String,Object>> list) {
         ItemNewsongBinding listBinding=(ItemNewsongBinding)holder;
         listBinding.name.setText(String.valueOf((info.get(stringDecrypt("",106)))));
-        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",106))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(listBinding.image);
+        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",106))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(listBinding.image);
     }
 
 

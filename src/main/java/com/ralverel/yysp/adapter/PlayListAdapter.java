@@ -29,7 +29,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
         ItemHomeSonglistBinding listBinding=(ItemHomeSonglistBinding)holder;
         listBinding.name.setText(String.valueOf((info.get(stringDecrypt("",41)))));
         listBinding.listencnt.setText(CountFormatter.formatCount(Integer.parseInt(String.valueOf((info.get(stringDecrypt("",41))))),Boolean.FALSE));
-        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",41))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(listBinding.image);
+        Glide.with(context).load(String.valueOf((info.get(stringDecrypt("",41))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(listBinding.image);
     }
 
 

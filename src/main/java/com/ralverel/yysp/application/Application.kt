@@ -66,7 +66,7 @@ class Application : App(0) {
                 }
             }
         }
-        val notificationManager1 =
+        val notificationManager =
             (getSystemService(decode("41001a1c0e0e0b03141c0700")) as NotificationManager?)
         // Notification channels exist only from API 26. The channel must be created before any
         // notification that uses its id is posted.
@@ -82,7 +82,7 @@ class Application : App(0) {
             mChannel.description =
                 decode("c6680364723d4d5f3566772d565c2877753e4a732b5a4e3977582f")
             // This throws if getSystemService returned null.
-            notificationManager1!!.createNotificationChannel(mChannel)
+            notificationManager!!.createNotificationChannel(mChannel)
         }
         val registry = Glide.get(this).registry
         val client: OkHttpClient

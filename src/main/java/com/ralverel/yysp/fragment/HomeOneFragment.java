@@ -29,10 +29,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     header.put(str2, value);
     HttpRequest request = new HttpRequest(result, header);
 
-    RequestCall client = new RequestCall(request);
-
-
-    client.enqueue(new PlayListCallback(onResponse));
+    new RequestCall(request).enqueue(new PlayListCallback(onResponse));
   }
     private void getList() {
 
@@ -43,8 +40,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         HttpRequest request = new HttpRequest(string, header);
-        RequestCall client = new RequestCall(request);
-        client.enqueue( new ListCallback(this));
+        new RequestCall(request).enqueue(new ListCallback(this));
 
 
 
@@ -54,8 +50,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         String string = stringDecrypt("", 43);
         HttpRequest request = new HttpRequest(string, null);
 
-        RequestCall client = new RequestCall(request);
-        client.enqueue(new HotArtistCallback(this));
+        new RequestCall(request).enqueue(new HotArtistCallback(this));
     }
 
 
@@ -69,8 +64,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         HttpRequest request = new HttpRequest(string, header);
-        RequestCall client = new RequestCall(request);
-        client.enqueue(new NewSongCallback(this));
+        new RequestCall(request).enqueue(new NewSongCallback(this));
 
     }
 

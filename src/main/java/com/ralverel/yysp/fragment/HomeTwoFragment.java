@@ -35,8 +35,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         LinkedHashMap<String, String> header = new LinkedHashMap<>();
         header.put(key, value);
         HttpRequest request = new HttpRequest(string, header);
-        RequestCall client = new RequestCall(request);
-        client.enqueue(new RcmTagListCallback(this));
+        new RequestCall(request).enqueue(new RcmTagListCallback(this));
 
 
     }

@@ -61,14 +61,14 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
   private void refreshList(FragmentPlaylistBinding binding, RefreshLayout refreshLayout){
         page = 1;
             String url = stringDecrypt("", 22) + page+stringDecrypt("", 22)+id;
-            LinkedHashMap<String, String> map1 = new LinkedHashMap<>();
-            map1.put(
+            LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+            headers.put(
                     stringDecrypt("", 22),
                     WebSettings.getDefaultUserAgent(requireContext())
             );
-            HttpRequest stringRequest1 = new HttpRequest(url, map1);
+            HttpRequest request = new HttpRequest(url, headers);
 
-            new RequestCall(stringRequest1).enqueue(
+            new RequestCall(request).enqueue(
                     new PlayListRefreshCallback(this, binding));
   }
 
@@ -84,13 +84,13 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
   private void loadMoreList(FragmentPlaylistBinding binding, RefreshLayout refreshLayout){
     page+=30;
             String url = stringDecrypt("", 22) + page+stringDecrypt("", 22)+id;
-            LinkedHashMap<String, String> map1 = new LinkedHashMap<>();
-            map1.put(
+            LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+            headers.put(
                     stringDecrypt("", 22),
                     WebSettings.getDefaultUserAgent(requireContext())
             );
-            HttpRequest stringRequest1 = new HttpRequest(url, map1);
-            new RequestCall(stringRequest1).enqueue(
+            HttpRequest request = new HttpRequest(url, headers);
+            new RequestCall(request).enqueue(
                     new PlayListLoadMoreCallback(this, binding));
   }
 }
